@@ -1,0 +1,374 @@
+package com.garnofen.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.graphics.Color;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.facebook.login.widget.LoginButton;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.common.SignInButton;
+import com.kinda.alert.KAlertDialog;
+
+import java.util.Arrays;
+import java.util.List;
+
+import org.json.JSONObject;
+
+import unnamed.ApiException;
+import unnamed.AppUtils;
+import unnamed.BaseActivity2;
+import unnamed.CallbackManager;
+import unnamed.ClickListener2;
+import unnamed.FacebookCallback;
+import unnamed.FacebookException;
+import unnamed.GoogleSignIn;
+import unnamed.GraphRequest;
+import unnamed.GraphResponse;
+import unnamed.HttpRequest;
+import unnamed.HttpResponse;
+import unnamed.LoginResult;
+import unnamed.LoginStartTask;
+import unnamed.NetworkUtils;
+import unnamed.PostLoginSyncTask;
+import unnamed.PreferenceStore;
+import unnamed.QuestionStore;
+import unnamed.QuickTenFetchTask;
+import unnamed.Task;
+
+public class ChoiceActivity extends BaseActivity2 {
+
+    private static final int RC_SIGN_IN = 1212;
+    String userName;
+    Button signUpButton;
+    Button emailLoginButton;
+    LoginButton facebookLoginButton;
+    String userEmail;
+    String loginType = "";
+    List<String> readPermissions = Arrays.asList("public_profile", "email");
+    @BindView(2131362053)
+    Button googleLoginBtn;
+    @BindView(2131362052)
+    FrameLayout googleLoginLayout;
+    @BindView(2131362037)
+    FrameLayout fbLoginLayout;
+    @BindView(2131362107)
+    TextView mAppVersion;
+    private boolean permissionsGranted = true;
+    private TextView continueWithoutText;
+
+    private CallbackManager callbackManager;
+    private QuestionStore signInHelper;
+    private Intent intent;
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+
+        this.setContentView(2131558429);
+        ButterKnife.bind(this);
+        context = this;
+        this.signInHelper = new QuestionStore(context);
+        this.callbackManager = CallbackManager.Factory.create();
+
+        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail().build();
+        googleSignInClient = GoogleSignIn.getClient(context, gso);
+
+        SignInButton googleSignInButton = (SignInButton) findViewById(2131362378);
+        this.facebookLoginButton = (LoginButton) findViewById(2131362039);
+        this.facebookLoginButton.setReadPermissions(this.readPermissions);
+        try {
+            PackageInfo pInfo = this.getPackageManager().getPackageInfo(this.getPackageName(), 0);
+            String version = pInfo.versionName;
+            this.mAppVersion.setText(this.getResources().getString(2131820582, version));
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+        this.signUpButton = (Button) findViewById(2131362331);
+        this.emailLoginButton = (Button) findViewById(2131362100);
+        this.continueWithoutText = (TextView) this.findViewById(2131362445);
+        this.emailLoginButton.setBackground(AppUtils.solidRoundedDrawable(this, this.getResources().getColor(2131099680)));
+        this.signUpButton.setBackground(AppUtils.outlinedRoundedDrawable(this));
+        this.fbLoginLayout.setBackground(AppUtils.solidRoundedDrawable(this, this.getResources().getColor(2131099702)));
+        this.googleLoginLayout.setBackground(AppUtils.solidRoundedDrawable(this, this.getResources().getColor(2131099899)));
+        this.signUpButton.setOnClickListener(new ClickListener2() {
+            @Override
+            public void onSingleClick(View view) {
+                if (ChoiceActivity.this.canLogin()) {
+                    if (NetworkUtils.isNetworkAvailable(ChoiceActivity.this.context)) {
+                        new LoginStartTask(ChoiceActivity.this.context).execute();
+                        if (ChoiceActivity.this.permissionsGranted) {
+                            ChoiceActivity.this.intent = new Intent(ChoiceActivity.this, RegistrationActivity.class).addFlags(67108864);
+                            ChoiceActivity.this.startActivity(ChoiceActivity.this.intent);
+                        }
+                    } else {
+                        NetworkUtils.showAlertDialog(ChoiceActivity.this.context, "No Internet Connection", "Please enable internet connection to login.", "Ok");
+                    }
+                } else {
+                    ChoiceActivity.this.showContinueWithoutDialog(ChoiceActivity.this);
+                }
+            }
+        });
+        this.emailLoginButton.setOnClickListener(new ClickListener2() {
+            @Override
+            public void onSingleClick(View view) {
+                if (ChoiceActivity.this.canLogin()) {
+                    if (NetworkUtils.isNetworkAvailable(ChoiceActivity.this.context)) {
+                        new LoginStartTask(ChoiceActivity.this.context).execute();
+                        if (ChoiceActivity.this.permissionsGranted) {
+                            ChoiceActivity.this.loginType = "Email";
+                            ChoiceActivity.this.intent = new Intent(ChoiceActivity.this, LoginActivity.class).addFlags(67108864);
+                            ChoiceActivity.this.startActivity(ChoiceActivity.this.intent);
+                        }
+                    } else {
+                        NetworkUtils.showAlertDialog(ChoiceActivity.this.context, "No Internet Connection", "Please enable internet connection to login.", "Ok");
+                    }
+                } else {
+                    ChoiceActivity.this.showContinueWithoutDialog(ChoiceActivity.this);
+                }
+            }
+        });
+        this.continueWithoutText.setOnClickListener(view -> ChoiceActivity.this.onContinueWithoutClicked(view));
+        this.facebookLoginButton.registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
+            @Override
+            public void onSuccess(LoginResult loginResult) {
+                GraphRequest request = GraphRequest.newMeRequest(loginResult.getAccessToken(), (object, graphResponse) -> {
+                    handleGraphResponse(object, graphResponse);
+                });
+                Bundle parameters = new Bundle();
+                parameters.putString("fields", "id, first_name, last_name, email, gender, picture.type(large)");
+                request.setParameters(parameters);
+                request.executeAsync();
+            }
+
+            private void handleGraphResponse(JSONObject object, GraphResponse graphResponse) {
+                AppUtils.logError("ChoiceActivity", "GraphRequest Response: " + graphResponse.toString());
+                AppUtils.logError("ChoiceActivity", "GraphRequest object Response: " + object.toString());
+                try {
+                    String fb_firstName = object.getString("first_name");
+                    String fb_lastName = object.getString("last_name");
+                    String fb_userName = fb_firstName + " " + fb_lastName;
+                    ChoiceActivity.this.userName = fb_userName;
+                    ChoiceActivity.this.userEmail = object.getString("email");
+                    new LoginTask().execute();
+                } catch (Exception ex) {
+                    AppUtils.logException("ChoiceActivity", "Exception: " + ex.getMessage(), ex);
+                }
+            }
+
+            @Override
+            public void onCancel() {
+                AppUtils.logError("ChoiceActivity", "onCancel >> ");
+                signInHelper.onSignInFailed();
+            }
+
+            @Override
+            public void onError(FacebookException e) {
+                AppUtils.logException("ChoiceActivity", "onError >> Facebook Error----->>>" + e.getMessage(), e);
+                signInHelper.onSignInFailed();
+            }
+        });
+        Button fbLoginButton = (Button) findViewById(2131362038);
+        fbLoginButton.setOnClickListener(view -> ChoiceActivity.this.onFacebookClicked(view));
+    }
+
+    private void onContinueWithoutClicked(View view) {
+        showContinueWithoutDialog(context);
+    }
+
+    private void onFacebookClicked(View view) {
+        loginWithFacebook();
+    }
+
+    public void showContinueWithoutDialog(final Context context) {
+        if (this.canLogin()) {
+            new KAlertDialog(this, 3).setTitleText("Are you sure?")
+                    .setContentText("Instead of Continue without signing-up, we recommend you to sign-up and login as continue without signing-up will not save your progress for future use.\nDo you still want to continue?")
+                    .setConfirmText("Yes").setConfirmClickListener(sweetAlertDialog -> ChoiceActivity.this.continueWithoutSignIn(context, sweetAlertDialog))
+                    .setCancelText("No")
+                    .setCancelClickListener(KAlertDialog::dismissWithAnimation).show();
+        } else {
+            this.showContinueWithoutDialog(this);
+        }
+    }
+
+    private void continueWithoutSignIn(Context context, final KAlertDialog sweetAlertDialog) {
+        sweetAlertDialog.dismissWithAnimation();
+        if (NetworkUtils.isNetworkAvailable(context)) {
+            new LoginStartTask(context).execute();
+            if (this.permissionsGranted) {
+                if (!PreferenceStore.getInstance(context).getBoolean("isUserContinueWithout", false)) {
+                    PreferenceStore.getInstance(context).putBoolean("isUserContinueWithout", true);
+                    if (NetworkUtils.isNetworkAvailable(context)) {
+                        new QuickTenFetchTask(context).execute();
+                    }
+                    intent = new Intent(this, HomeScreen.class).addFlags(67108864);
+                    startActivity(intent);
+                    finish();
+                } else {
+                    intent = new Intent(this, HomeScreen.class).addFlags(67108864);
+                    startActivity(intent);
+                    finish();
+                }
+            }
+        } else {
+            NetworkUtils.showAlertDialog(context, "No Internet Connection", "Please enable internet connection to login.", "Ok");
+        }
+    }
+
+    private void loginWithGoogle() {
+        if (this.canLogin()) {
+            if (NetworkUtils.isNetworkAvailable(context)) {
+                new LoginStartTask(context).execute();
+                new QuickTenFetchTask(context).execute();
+                loginType = "Google";
+                Intent signInIntent = googleSignInClient.getSignInIntent();
+                startActivityForResult(signInIntent, RC_SIGN_IN);
+            } else {
+                NetworkUtils.showAlertDialog(context, "No Internet Connection", "Please enable internet connection to login.", "Ok");
+            }
+        } else {
+            this.showContinueWithoutDialog(this);
+        }
+    }
+
+    private void loginWithFacebook() {
+        if (this.canLogin()) {
+            if (NetworkUtils.isNetworkAvailable(context)) {
+                new LoginStartTask(context).execute();
+                new QuickTenFetchTask(context).execute();
+                loginType = "Facebook";
+                this.facebookLoginButton.performClick();
+            } else {
+                NetworkUtils.showAlertDialog(context, "No Internet Connection", "Please enable internet connection to login.", "Ok");
+            }
+        } else {
+            showContinueWithoutDialog(this);
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        callbackManager.onActivityResult(requestCode, resultCode, data);
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == RC_SIGN_IN) {
+            Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
+            handleGoogleSignIn(task);
+        }
+    }
+
+    private void handleGoogleSignIn(Task<GoogleSignInAccount> completedTask) {
+        try {
+            GoogleSignInAccount account = completedTask.getResult(ApiException.class);
+            userName = account.getDisplayName();
+            userEmail = account.getEmail();
+            new LoginTask().execute();
+        } catch (ApiException e) {
+            AppUtils.logException("ChoiceActivity", "signInResult:failed code=" + e.getStatusCode(), e);
+            Toast.makeText(context, "SignIn Failed ...", Toast.LENGTH_SHORT).show();
+            signInHelper.onSignInFailed();
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (requestCode == 222 && grantResults.length > 0) {
+            boolean write = grantResults[0] == PackageManager.PERMISSION_GRANTED;
+            boolean read = grantResults[1] == PackageManager.PERMISSION_GRANTED;
+            if (!write || !read) {
+                permissionsGranted = false;
+                StringBuilder stringBuilder = new StringBuilder();
+                if (write && read) stringBuilder.append("Storage");
+                Toast.makeText(this, stringBuilder.toString() + " Permission Denied", Toast.LENGTH_SHORT).show();
+            } else {
+                Toast.makeText(this, "All Permission Granted", Toast.LENGTH_SHORT).show();
+                permissionsGranted = true;
+            }
+        }
+    }
+
+    @OnClick({2131362053})
+    public void onViewClicked() { loginWithGoogle(); }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        finishAffinity();
+        finish();
+    }
+
+    // ------------------------Login Asynctask-----------------------------
+
+    public class LoginTask extends AsyncTask<Void, Integer, Boolean> {
+
+        String message;
+        HttpResponse response;
+        KAlertDialog progressDialog;
+        String status;
+
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+            this.progressDialog = new KAlertDialog(context, 5);
+            progressDialog.getProgressHelper().setBarColor(Color.parseColor("#A5DC86"));
+            progressDialog.setTitleText("Please wait...");
+            progressDialog.setCancelable(false);
+            progressDialog.show();
+        }
+
+        @Override
+        protected Boolean doInBackground(Void... voids) {
+            try {
+                HttpRequest request = HttpRequest.createLoginRequest(userName, userEmail, "", loginType, "");
+                response = request.execute(HttpRequest.HttpMethod.POST);
+                if (response.getStatusCode() == 200) {
+                    String responseBody = response.getBody();
+                    JSONObject jsonObject = new JSONObject(responseBody);
+                    status = jsonObject.optString("status");
+                    message = jsonObject.optString("message");
+                    return status != null && status.equals("S");
+                }
+            } catch (Exception ex) {
+                AppUtils.logException("ChoiceActivity", "Exception " + ex.getMessage(), ex);
+            }
+
+            return false;
+        }
+
+        @Override
+        protected void onPostExecute(Boolean result) {
+            super.onPostExecute(result);
+            if (result.booleanValue()) {
+                PreferenceStore.getInstance(context).putBoolean("isUserLoggedIn", true);
+                PreferenceStore.getInstance(context).putBoolean("isUserContinueWithout", false);
+                PreferenceStore.getInstance(context).putString("userEmail", userEmail);
+                PreferenceStore.getInstance(context).putString("userName", userName);
+                PreferenceStore.getInstance(context).putBoolean("isAllDataExist", false);
+                PreferenceStore.getInstance(context).putString("userLoginType", loginType);
+
+                progressDialog.dismissWithAnimation();
+                Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+                if (NetworkUtils.isNetworkAvailable(context)) {
+                    PostLoginSyncTask mPostLoginSyncTask = new PostLoginSyncTask(context, ChoiceActivity.this);
+                    mPostLoginSyncTask.execute();
+                }
+            } else {
+                progressDialog.dismissWithAnimation();
+                NetworkUtils.showAlertDialog(ChoiceActivity.this, getResources().getString(2131820580), message, "Ok");
+            }
+        }
+    }
+}

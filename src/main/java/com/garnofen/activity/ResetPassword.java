@@ -1,0 +1,173 @@
+package com.garnofen.activity;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import org.json.JSONObject;
+
+import java.net.HttpURLConnection;
+
+import unnamed.AppUtils;
+import unnamed.BaseActivity;
+import unnamed.HttpRequest;
+import unnamed.HttpResponse;
+import unnamed.NetworkUtils;
+import unnamed.TitleBar;
+
+/**
+ * Sends a password reset request for the entered email address and, on success, returns to the
+ * login screen.
+ */
+public class ResetPassword extends BaseActivity {
+    @BindView(2131362463)
+    Toolbar toolbar;
+
+    EditText emailInput;
+
+    Button resetButton;
+
+    TextView messageText;
+
+    //******************************************************************************************
+    // region Lifecycle
+    //******************************************************************************************
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(2131558444);
+
+        ButterKnife.bind(this);
+
+        setToolbar(toolbar);
+
+        toolbar.setNavigationIcon(2131230915);
+        toolbar.setNavigationOnClickListener(v -> {
+            finishScreen(v);
+        });
+
+        TitleBar actionBar = getTitleBar();
+        actionBar.setTitle("Reset Password");
+
+        context = this;
+
+        emailInput = (EditText) findViewById(2131362430);
+        resetButton = (Button) findViewById(2131362371);
+        messageText = (TextView) findViewById(2131362440);
+
+        // The message is a format string whose argument is another string resource.
+        messageText.setText(getResources().getString(
+                2131820674, getResources().getString(2131820580)));
+
+        resetButton.setBackground(AppUtils.solidRoundedDrawable(this, context.getResources().getColor(2131099903)));
+
+        resetButton.setOnClickListener(v -> requestReset(v));
+    }
+
+    private void finishScreen(View view) {
+        finish();
+    }
+
+    /**
+     * The email must be non-blank and match the email pattern before any network check. The
+     * pattern sees the untrimmed text.
+     */
+    private void requestReset(View view) {
+        if (emailInput.getText().toString().trim().equals("")) {
+            NetworkUtils.showMessageDialog(ResetPassword.this, getResources().getString(
+                    2131820580), "Please Enter Email", "OK");
+        } else if (!android.util.Patterns.EMAIL_ADDRESS.matcher(
+                emailInput.getText().toString()).matches()) {
+            NetworkUtils.showMessageDialog(ResetPassword.this, getResources().getString(
+                    2131820580), "Please Enter Valid Email", "OK");
+        } else if (NetworkUtils.isConnected(this)) {
+            new ResetPasswordTask().execute();
+        } else {
+            AppUtils.showAlertOnUiThread(this, "Internet Not Available",
+                    "Please enable internet to proceed further.",
+                    ResetPassword.this, 1);
+        }
+    }
+
+    //endregion
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+
+        finish();
+    }
+
+    /**
+     * Posts the entered email to the reset request. No progress indicator is shown while it runs.
+     */
+    class ResetPasswordTask extends AsyncTask<Void, Void, Boolean> {
+        HttpResponse response;
+        String status, message;
+
+        private ResetPasswordTask() {}
+
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+        }
+
+        @Override
+        protected Boolean doInBackground(Void... params) {
+            try {
+                response = HttpRequest.resetPasswordRequest(emailInput.getText().toString()).execute(HttpRequest.HttpMethod.POST);
+
+                // Any other HTTP status, or an exception, leads to false without reading the body.
+                if (response.getCode() == HttpURLConnection.HTTP_OK) {
+                    String result = response.getBody();
+                    JSONObject obj = new JSONObject(result);
+
+                    status = obj.optString("status");
+                    message = obj.optString("message");
+
+                    // Only the exact status "S" counts as success.
+                    return (status != null && status.equals("S"));
+                }
+            } catch (final Exception e) {
+                AppUtils.logException("ResetPassword", "Exception " + e.getMessage(), e);
+            }
+            return false;
+        }
+
+        @Override
+        protected void onPostExecute(Boolean result) {
+            super.onPostExecute(result);
+
+            if (result) {
+                AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
+
+                // Nothing in code dismisses this dialog; tapping Ok runs returnToLogin.
+                alertDialogBuilder.setTitle(getResources().getString(2131820580))
+                        .setMessage(message)
+                        .setPositiveButton("Ok", this::returnToLogin).show();
+            } else {
+                NetworkUtils.showMessageDialog(ResetPassword.this, getResources().getString(2131820580), message, "Ok");
+            }
+        }
+
+        private void returnToLogin(DialogInterface dialog, int which) {
+            // CLEAR_TOP returns to an existing login screen, and finish removes this one from the
+            // stack.
+            Intent i = new Intent(ResetPassword.this, LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            startActivity(i);
+            finish();
+        }
+    }
+}

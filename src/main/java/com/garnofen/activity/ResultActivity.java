@@ -1,0 +1,107 @@
+package com.garnofen.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import unnamed.AppSettings;
+import unnamed.AppUtils;
+import unnamed.BaseActivity;
+import unnamed.ExtraInfo;
+import unnamed.PreferenceStore;
+import unnamed.QuestionStore;
+import unnamed.ResultHelper;
+import unnamed.ViewClickListener;
+
+/**
+ * Shows the score of a finished session as a percentage with PASS or FAIL, and counts the session
+ * as played.
+ */
+public class ResultActivity extends BaseActivity {
+
+    ExtraInfo extraInfo;
+
+    TextView scoreText, resultText, summaryText;
+
+    Button homeButton;
+
+    int correctCount, totalCount, percentage;
+
+    private String packageName;
+
+    private int sessionState = 1;
+    private ResultHelper resultHelper;
+
+    QuestionStore dataStore;
+    int playedCount;
+
+    //******************************************************************************************
+    // region Lifecycle Methods
+    //******************************************************************************************
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(2131558445);
+
+        dataStore = new QuestionStore(this);
+
+        extraInfo = AppSettings.getInstance().getExtraInfo();
+
+        context = this;
+
+        correctCount = extraInfo.getCorrectCount();
+        totalCount = extraInfo.getTotalCount();
+        packageName = context.getPackageName();
+
+        resultHelper = new ResultHelper(context);
+
+        scoreText = (TextView) findViewById(2131362348);
+        resultText = (TextView) findViewById(2131362274);
+        summaryText = (TextView) findViewById(2131362441);
+
+        homeButton = (Button) findViewById(2131362025);
+
+        homeButton.setBackground(AppUtils.solidRoundedDrawable(context, context.getResources().getColor(2131099701)));
+
+        // Integer division truncates: 7 correct of 9 gives 700 / 9 = 77. totalCount must be above
+        // zero.
+        percentage = (correctCount * 100) / (totalCount);
+
+        // 80 or more passes, so 77 shows FAIL.
+        if (percentage >= 80) {
+            resultText.setText("PASS");
+        } else {
+            resultText.setText("FAIL");
+        }
+
+        scoreText.setText(percentage + " %");
+
+        summaryText.setText(extraInfo.getSummary());
+
+        homeButton.setOnClickListener(new ViewClickListener() {
+            @Override
+            public void onViewClick(View v) {
+                startActivity(new Intent(context, HomeScreen.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+                finish();
+            }
+        });
+
+        // Runs on every creation of this screen, adding one to the played count. Both keys receive
+        // the same value.
+        playedCount = PreferenceStore.getInstance(context).getInt("QUICK_PLAYED_COUNT", 0);
+        playedCount++;
+
+        PreferenceStore.getInstance(context).putInt("QUICK_PLAYED_COUNT", playedCount);
+        PreferenceStore.getInstance(context).putInt("TOTAL_PLAYED_COUNT", playedCount);
+    }
+
+    //endregion
+
+    @Override
+    public void onBackPressed() {
+        // do nothing.
+    }
+}

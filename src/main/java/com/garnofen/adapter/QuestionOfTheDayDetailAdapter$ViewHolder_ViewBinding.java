@@ -1,0 +1,27 @@
+package com.garnofen.adapter;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.garnofen.R;
+
+import unnamed.ViewFinder;
+
+public class QuestionOfTheDayDetailAdapter$ViewHolder_ViewBinding implements Unbinder {
+    private QuestionOfTheDayDetailAdapter.ViewHolder target;
+
+    public QuestionOfTheDayDetailAdapter$ViewHolder_ViewBinding(QuestionOfTheDayDetailAdapter.ViewHolder target,
+                                                                View source) {
+        // The holder is kept so its fields can be released later.
+        this.target = target;
+        target.wrongOrCorrect = ViewFinder.findRequiredViewAsType(source, R.id.wrong_or_correct,
+                "field 'wrongOrCorrect'", RelativeLayout.class);
+        target.questionAttempted = ViewFinder.findRequiredViewAsType(source, R.id.question,
+                "field 'questionAttempted'", TextView.class);
+        target.dateAttempted = ViewFinder.findRequiredViewAsType(source, R.id.date_attempted,
+                "field 'dateAttempted'", TextView.class);
+    }
+}
