@@ -208,6 +208,6 @@ public class AppSettings {
 	 * No trailing slash, because the paths above start with "/".
 	 */
 	public String getBaseUrl() {
-		return "https://quizserver.example";
+		return PreferenceStore.getInstance(getContext()).getString("BASE_URL", "https://quizserver.example");
 	}
 }

@@ -8,6 +8,10 @@ import android.os.Build;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.appcompat.widget.TintTypedArray;
+import androidx.core.widget.ImageViewCompat;
+
 /**
  * Helper class used to keep {@link ImageView} functionality consistent across each implementation.
  */

@@ -34,7 +34,7 @@ public class SubjectListFragment extends BaseFragment2 {
         buildItems();
         recyclerView = (RecyclerView) view.findViewById(2131362019);
         layoutManager = new LinearLayoutManager(context);
-        layoutManager.b(1);
+        layoutManager.setOrientation(1);
         recyclerView.setLayoutManager(layoutManager);
 
         allSubjects = new ArrayList<String>();

@@ -9,11 +9,16 @@ import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 import android.widget.MultiAutoCompleteTextView;
 
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.appcompat.widget.TintContextWrapper;
+import androidx.appcompat.widget.TintTypedArray;
+import androidx.core.view.TintableBackgroundView;
+
 /**
  * A {@link MultiAutoCompleteTextView} with a themed drop-down background and
  * support for tinting its background.
  */
-public class TintedAutoCompleteTextView extends MultiAutoCompleteTextView implements TintableView {
+public class TintedAutoCompleteTextView extends MultiAutoCompleteTextView implements TintableBackgroundView {
     /**
      * Single-entry array, so index 0 in the typed array below is popupBackground.
      */
@@ -25,13 +30,13 @@ public class TintedAutoCompleteTextView extends MultiAutoCompleteTextView implem
     private final TextAppearanceHelper textHelper;
 
     public TintedAutoCompleteTextView(Context context, AttributeSet attrs) {
-        this(context, attrs, CompatR.attr.autoCompleteTextViewStyle);
+        this(context, attrs, androidx.appcompat.R.attr.autoCompleteTextViewStyle);
     }
 
     public TintedAutoCompleteTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         // The context is wrapped before super. The attributes read next come through getContext(),
         // which returns that wrapped context.
-        super(ThemeContextHelper.wrap(context), attrs, defStyleAttr);
+        super(TintContextWrapper.wrap(context), attrs, defStyleAttr);
 
         TintTypedArray a = TintTypedArray.obtainStyledAttributes(getContext(), attrs,
                 popupAttrs, defStyleAttr, 0);
@@ -56,7 +61,7 @@ public class TintedAutoCompleteTextView extends MultiAutoCompleteTextView implem
 
     @Override
     public void setDropDownBackgroundResource(int id) {
-        setDropDownBackgroundDrawable(DrawableResources.getDrawable(getContext(), id));
+        setDropDownBackgroundDrawable(AppCompatResources.getDrawable(getContext(), id));
     }
 
     @Override

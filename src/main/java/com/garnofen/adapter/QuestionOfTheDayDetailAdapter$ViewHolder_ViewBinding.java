@@ -24,4 +24,15 @@ public class QuestionOfTheDayDetailAdapter$ViewHolder_ViewBinding implements Unb
         target.dateAttempted = ViewFinder.findRequiredViewAsType(source, R.id.date_attempted,
                 "field 'dateAttempted'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+        QuestionOfTheDayDetailAdapter.ViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.wrongOrCorrect = null;
+        target.questionAttempted = null;
+        target.dateAttempted = null;
+    }
 }

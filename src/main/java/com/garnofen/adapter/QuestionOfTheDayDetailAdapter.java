@@ -68,7 +68,7 @@ public class QuestionOfTheDayDetailAdapter extends RecyclerView.Adapter<Question
         // fails. The date view then keeps whatever text it had before.
         try {
             viewHolder.questionAttempted.setText(questionOfTheDayBean.getQuestion());
-            viewHolder.dateAttempted.setText(AppUtils.formatDate(questionOfTheDayBean.getDate()));
+            viewHolder.dateAttempted.setText(AppUtils.formatDateLong(questionOfTheDayBean.getDate()));
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -102,7 +102,7 @@ public class QuestionOfTheDayDetailAdapter extends RecyclerView.Adapter<Question
         public void onClick(View v) {
             // The parent argument is always null and the view id is passed as the id. Listeners
             // must not rely on the parent.
-            itemClickListener.onItemClick(null, v, e(), v.getId());
+            itemClickListener.onItemClick(null, v, getAdapterPosition(), v.getId());
         }
     }
 }

@@ -200,7 +200,7 @@ public class QuizFragment extends BaseFragment2 implements QuestionCardAdapter.L
         sessionHelper = createSessionHelper();
         dashboardContainer.setOnClickListener(new ViewClickListener() {
             @Override
-            public void onViewClicked(View v) {
+            public void onViewClick(View v) {
                 // A zero count with a zero average means nothing to show. averageScore is whatever
                 // the last refreshDashboard or DashboardRefreshTask loaded.
                 if (PreferenceStore.getInstance(context).get("TOTAL_PLAYED_COUNT", 0) == 0 && averageScore == 0) {

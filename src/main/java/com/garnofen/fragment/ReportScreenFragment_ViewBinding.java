@@ -53,4 +53,21 @@ public class ReportScreenFragment_ViewBinding implements Unbinder {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    ReportScreenFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mTitle = null;
+    target.mReasonSpinner = null;
+    target.mUserComments = null;
+    target.mSubmit = null;
+    target.close = null;
+    submitView.setOnClickListener(null);
+    submitView = null;
+    closeView.setOnClickListener(null);
+    closeView = null;
+  }
 }

@@ -10,7 +10,7 @@ import android.content.Intent;
 import com.garnofen.R;
 import com.garnofen.activity.HomeScreen;
 
-import unnamed.NotificationCompat;
+import androidx.core.app.NotificationCompat;
 
 /**
  * Posts a study reminder notification that opens the app's home screen when tapped.

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Type of the chart contracts; no chart is drawn yet.
+ */
+public enum AxisDependency {
+}

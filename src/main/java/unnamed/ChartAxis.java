@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Type of the chart contracts; no chart is drawn yet.
+ */
+public class ChartAxis {
+    public enum Side {
+    }
+}

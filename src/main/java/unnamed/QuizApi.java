@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Created by the dashboard; it has no members of its own yet.
+ */
+public class QuizApi {
+}

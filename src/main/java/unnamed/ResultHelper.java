@@ -1,0 +1,11 @@
+package unnamed;
+
+import android.content.Context;
+
+/**
+ * Created by the result screen; it has no members of its own yet.
+ */
+public class ResultHelper {
+    public ResultHelper(Context context) {
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+import android.content.Context;
+
+/**
+ * Created by the dashboard for its session; it has no members of its own yet.
+ */
+public class SessionHelper {
+    public SessionHelper(Context context) {
+    }
+}

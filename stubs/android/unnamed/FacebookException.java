@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Stand-in for Facebook Login's failure.
+ */
+public class FacebookException extends RuntimeException {
+    public FacebookException(String message) {
+        super(message);
+    }
+}
