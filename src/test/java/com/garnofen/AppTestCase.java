@@ -7,13 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -29,6 +32,8 @@ import java.util.List;
 
 import quizserver.QuizServer;
 import unnamed.AppSettings;
+import unnamed.HttpRequest;
+import unnamed.QuickTenFetchTask;
 import unnamed.PreferenceStore;
 
 /**
@@ -79,8 +84,32 @@ public abstract class AppTestCase {
         return activity;
     }
 
-    protected void signIn() {
-        PreferenceStore.getInstance(app).putBoolean("isUserLoggedIn", true);
+    /** Signs the user in as the login screens would. */
+    protected void signIn(String email, String name) {
+        PreferenceStore preferences = PreferenceStore.getInstance(app);
+        preferences.putBoolean("isUserLoggedIn", true);
+        preferences.putString("userEmail", email);
+        preferences.putString("userName", name);
+    }
+
+    protected void offline() {
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+    }
+
+    protected static JSONObject call(HttpRequest request) throws Exception {
+        return new JSONObject(request.execute(HttpRequest.HttpMethod.POST).getBody());
+    }
+
+    /** Registers the user on the server with the code it mailed. */
+    protected static void register(String email, String name, String password) throws Exception {
+        call(HttpRequest.otpRequest(email));
+        assertEquals("S", call(HttpRequest.registrationRequest(name, email, password, "Email", server.codeFor(email))).getString("status"));
+    }
+
+    /** Fetches the quick ten from the server into the store. */
+    protected void fetchQuickTen() {
+        new QuickTenFetchTask(app).execute();
+        idle();
     }
 
     protected static View dialog() {
@@ -122,6 +151,11 @@ public abstract class AppTestCase {
 
     protected static void tap(Activity activity, String text) {
         tap(activity.getWindow().getDecorView(), text);
+    }
+
+    protected static void tap(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        idle();
     }
 
     protected static void type(Activity activity, int id, String text) {
