@@ -102,7 +102,7 @@ public class QuestionStore extends SQLiteOpenHelper {
         for (String table : QuizTables.quizTableNames) {
             sql.append(sql.length() == 0 ? "" : " UNION ALL ").append(select(table));
         }
-        return readItems(sql + " ORDER BY RANDOM() LIMIT 90");
+        return readItems("SELECT * FROM (" + sql + ") ORDER BY RANDOM() LIMIT 90");
     }
 
     public void resetQuickQuiz() {
