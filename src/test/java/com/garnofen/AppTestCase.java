@@ -112,10 +112,13 @@ public abstract class AppTestCase {
         idle();
     }
 
+    /** The dialog shown last that is still showing. */
     protected static View dialog() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertNotNull("no dialog", dialog);
-        return dialog.getWindow().getDecorView();
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing()) return shown.get(i).getWindow().getDecorView();
+        }
+        throw new AssertionError("no dialog is showing");
     }
 
     /** The texts that are shown under the root, in layout order. */
@@ -141,10 +144,14 @@ public abstract class AppTestCase {
         return null;
     }
 
-    /** Taps the shown view with that text, and lets what it started finish. */
+    /**
+     * Taps the shown view with that text, or the row or card holding it that takes the tap, and
+     * lets what it started finish.
+     */
     protected static void tap(View root, String text) {
         View view = find(root, text);
         assertNotNull("nothing shows " + text + " in " + texts(root), view);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
         view.performClick();
         idle();
     }
