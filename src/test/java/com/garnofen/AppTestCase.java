@@ -151,7 +151,7 @@ public abstract class AppTestCase {
     protected static void tap(View root, String text) {
         View view = find(root, text);
         assertNotNull("nothing shows " + text + " in " + texts(root), view);
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
+        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
         view.performClick();
         idle();
     }
