@@ -5,7 +5,6 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
-import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -45,7 +44,7 @@ public class QuizServer {
 
     public QuizServer(int port, Path dataDir) throws IOException {
         this.dataDir = dataDir;
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         for (String path : new String[]{"/comptia_networkplus/comptia_networkplus_get.php",
                 "/comptia_networkplus/comptia_networkplus_post.php", "/ccrn/ccrn_get.php"}) {
             server.createContext(path, this::handleAction);

@@ -56,18 +56,10 @@ public class QuestionStore extends SQLiteOpenHelper {
      * A row already stored under the server's ID is kept as it is, with its progress.
      */
     public void insertTableQuestion(SQLiteDatabase db, String table, QuickTenBean bean) {
-        ContentValues values = new ContentValues();
+        ContentValues values = questionValues(bean.getQuestion(), bean.getAnswer(), bean.getOption1(), bean.getOption2(),
+                bean.getOption3(), bean.getExplanation(), bean.getParagraph(), bean.getImageName(), bean.getReference());
         values.put("ID", bean.getID());
-        values.put("Question", bean.getQuestion());
-        values.put("Answer", bean.getAnswer());
-        values.put("Option1", bean.getOption1());
-        values.put("Option2", bean.getOption2());
-        values.put("Option3", bean.getOption3());
-        values.put("Explanation", bean.getExplanation());
         values.put("Used", bean.getUsed());
-        values.put("Paragraph", bean.getParagraph());
-        values.put("ImageName", bean.getImageName());
-        values.put("Reference", bean.getReference());
         if (table.equals("tbl_quickten")) {
             values.put("reviewed", bean.getReviewed());
         }
@@ -122,6 +114,21 @@ public class QuestionStore extends SQLiteOpenHelper {
                 db.update(item.getTable(), values, "ID = ?", new String[]{item.getId()});
             }
         }
+    }
+
+    private static ContentValues questionValues(String question, String answer, String option1, String option2, String option3,
+                                                String explanation, String paragraph, String imageName, String reference) {
+        ContentValues values = new ContentValues();
+        values.put("Question", question);
+        values.put("Answer", answer);
+        values.put("Option1", option1);
+        values.put("Option2", option2);
+        values.put("Option3", option3);
+        values.put("Explanation", explanation);
+        values.put("Paragraph", paragraph);
+        values.put("ImageName", imageName);
+        values.put("Reference", reference);
+        return values;
     }
 
     private static String select(String table) {
@@ -346,16 +353,8 @@ public class QuestionStore extends SQLiteOpenHelper {
      * Stores the answered question of the day, with the choice made and whether it was right.
      */
     public void saveQuestionOfTheDay(QuestionOfTheDayBean bean) {
-        ContentValues values = new ContentValues();
-        values.put("Question", bean.getQuestion());
-        values.put("Answer", bean.getAnswer());
-        values.put("Option1", bean.getOption1());
-        values.put("Option2", bean.getOption2());
-        values.put("Option3", bean.getOption3());
-        values.put("Explanation", bean.getExplanation());
-        values.put("ImageName", bean.getImageName());
-        values.put("Reference", bean.getReference());
-        values.put("Paragraph", bean.getParagraph());
+        ContentValues values = questionValues(bean.getQuestion(), bean.getAnswer(), bean.getOption1(), bean.getOption2(),
+                bean.getOption3(), bean.getExplanation(), bean.getParagraph(), bean.getImageName(), bean.getReference());
         values.put("SelectedAnswer", bean.getSelectedAnswer());
         values.put("Correct", bean.getIsCorrect());
         values.put("Date", bean.getDate());

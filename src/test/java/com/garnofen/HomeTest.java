@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Calendar;
 
 import unnamed.AppSettings;
+import unnamed.AppUtils;
 import unnamed.ConvertedItem;
 import unnamed.PreferenceStore;
 import unnamed.QuestionStore;
@@ -80,7 +81,7 @@ public class HomeTest extends AppTestCase {
     }
 
     @Test
-    public void theQuestionOfTheDayIsPlayedOnceADay() {
+    public void theQuestionOfTheDayIsPlayedOnceADay() throws Exception {
         HomeScreen home = home();
         assertTrue(texts(home.getWindow().getDecorView()).contains("Free questions of the day answered: 0 of 14"));
         tap(home, "Play");
@@ -94,6 +95,7 @@ public class HomeTest extends AppTestCase {
 
         tap(home, "Question of the day history");
         QuestionOfTheDayHistory history = follow(QuestionOfTheDayHistory.class);
+        assertTrue(texts(history.getWindow().getDecorView()).contains(AppUtils.formatDateLong(AppUtils.todayDate())));
         tap(history, new QuestionStore(app).getQuestionOfTheDayHistory().get(0).getQuestion());
         assertTrue(texts(dialog()).toString().contains("Answer: " + answer));
     }

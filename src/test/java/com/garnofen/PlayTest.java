@@ -79,6 +79,8 @@ public class PlayTest extends AppTestCase {
     @Test
     public void aQuickTenPlayedToItsResult() throws Exception {
         PlayQuiz play = quickStart();
+        shadowOf(play).clickMenuItem(R.id.action_flag);
+        assertEquals("Question flagged", ShadowToast.getTextOfLatestToast());
         for (int i = 0; i < 10; i++) {
             answer(play, i >= 2);
             assertTrue(text(play, R.id.feedbackText).startsWith(i >= 2 ? "Correct!" : "Wrong! The answer is: "));
@@ -92,6 +94,7 @@ public class PlayTest extends AppTestCase {
         assertEquals(10, store.getQuickAttemptedCount());
         assertEquals(8, store.getQuickCorrectCount());
         assertEquals("Quick Ten", lastResult().getString("TestName"));
+        assertEquals("1", store.getReviewList(lastResult().getString("ID")).get(0).getBody());
         tap(result, "Home");
         follow(HomeScreen.class);
     }
