@@ -18,7 +18,6 @@ public class GraphRequest {
 
     private final JSONObject profile;
     private final GraphJSONObjectCallback callback;
-    private Bundle parameters;
 
     private GraphRequest(JSONObject profile, GraphJSONObjectCallback callback) {
         this.profile = profile;
@@ -29,8 +28,10 @@ public class GraphRequest {
         return new GraphRequest(accessToken, callback);
     }
 
+    /**
+     * The fields asked for; the stand-in answers with the whole profile it has.
+     */
     public void setParameters(Bundle parameters) {
-        this.parameters = parameters;
     }
 
     public void executeAsync() {
