@@ -51,7 +51,16 @@ public class HomeScreen extends BaseActivity implements NavigationView.OnNavigat
             showPage(new QuizFragment());
         }
         if (NetworkUtils.isNetworkAvailable(this)) {
-            new QuoteOfTheDayFetchTask(this).execute();
+            new QuoteOfTheDayFetchTask(this) {
+                @Override
+                protected void onPostExecute(Boolean response) {
+                    super.onPostExecute(response);
+                    // The dashboard's card reads the quote once: show it anew with the one fetched.
+                    if (!getSupportFragmentManager().isStateSaved() && getSupportFragmentManager().findFragmentById(R.id.content) instanceof QuizFragment) {
+                        showPage(new QuizFragment());
+                    }
+                }
+            }.execute();
         }
     }
 

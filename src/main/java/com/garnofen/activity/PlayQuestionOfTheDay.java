@@ -37,6 +37,7 @@ public class PlayQuestionOfTheDay extends BaseActivity {
         TextView paragraph = findViewById(R.id.paragraphText);
         paragraph.setText(question.getParagraph());
         paragraph.setVisibility(question.getParagraph().isEmpty() ? View.GONE : View.VISIBLE);
+        PlayQuiz.showImage(findViewById(R.id.questionImage), question.getImageName());
         ArrayList<String> labels = new ArrayList<>();
         for (StatusRecord choice : question.getAnswerBeanList()) {
             labels.add(choice.getLabel());

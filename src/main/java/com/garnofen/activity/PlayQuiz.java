@@ -78,11 +78,7 @@ public class PlayQuiz extends BaseActivity {
         progressText.setText("Question " + (index + 1) + " of " + questions.size());
         paragraphText.setText(item.getParagraph());
         paragraphText.setVisibility(item.getParagraph().isEmpty() ? View.GONE : View.VISIBLE);
-        boolean hasImage = !item.getImageName().isEmpty() && ImageStorage.imageExists(this, item.getImageName());
-        if (hasImage) {
-            questionImage.setImageBitmap(BitmapFactory.decodeFile(ImageStorage.getImageFile(this, item.getImageName()).getAbsolutePath()));
-        }
-        questionImage.setVisibility(hasImage ? View.VISIBLE : View.GONE);
+        showImage(questionImage, item.getImageName());
         questionText.setText(item.getQuestion());
         addChoiceButtons(choices, item.getChoices(), v -> choose(item, ((Button) v).getText().toString()));
         feedbackText.setVisibility(View.GONE);
@@ -170,6 +166,17 @@ public class PlayQuiz extends BaseActivity {
             pausedTotal += SystemClock.elapsedRealtime() - pausedAt;
             pausedAt = 0;
         }
+    }
+
+    /**
+     * Shows the stored image of that name, or hides the view when there is none.
+     */
+    static void showImage(ImageView view, String imageName) {
+        boolean hasImage = !imageName.isEmpty() && ImageStorage.imageExists(view.getContext(), imageName);
+        if (hasImage) {
+            view.setImageBitmap(BitmapFactory.decodeFile(ImageStorage.getImageFile(view.getContext(), imageName).getAbsolutePath()));
+        }
+        view.setVisibility(hasImage ? View.VISIBLE : View.GONE);
     }
 
     /**

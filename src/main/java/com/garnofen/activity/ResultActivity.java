@@ -70,8 +70,8 @@ public class ResultActivity extends BaseActivity {
         // zero.
         percentage = (correctCount * 100) / (totalCount);
 
-        // 80 or more passes, so 77 shows FAIL.
-        if (percentage >= 80) {
+        // The passing percentage saved in Settings, 80 until one is saved, or more passes.
+        if (percentage >= PreferenceStore.getInstance(context).getInt("actualPercentage", 80)) {
             resultText.setText("PASS");
         } else {
             resultText.setText("FAIL");
