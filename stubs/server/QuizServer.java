@@ -167,7 +167,7 @@ public class QuizServer {
     private String login(String email, Map<String, String> params) {
         String[] user = users.get(email);
         if (params.getOrDefault("loginType", "").equals("Email")) {
-            if (user == null || !user[1].equals(params.getOrDefault("password", ""))) {
+            if (user == null || user[1].isEmpty() || !user[1].equals(params.getOrDefault("password", ""))) {
                 return failure("Invalid email or password");
             }
         } else if (email.isEmpty()) {

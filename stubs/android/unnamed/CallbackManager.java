@@ -29,7 +29,7 @@ public class CallbackManager {
         if (requestCode != REQUEST_CODE || callback == null) {
             return false;
         }
-        if (resultCode == Activity.RESULT_OK && data != null && data.hasExtra("email")) {
+        if (resultCode == Activity.RESULT_OK && data != null && data.hasExtra("first_name") && data.hasExtra("last_name") && data.hasExtra("email")) {
             try {
                 JSONObject profile = new JSONObject();
                 for (String field : new String[]{"first_name", "last_name", "email"}) {

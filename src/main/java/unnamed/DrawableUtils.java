@@ -2,6 +2,7 @@ package unnamed;
 
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
+import android.util.StateSet;
 
 public class DrawableUtils {
 
@@ -10,7 +11,9 @@ public class DrawableUtils {
      * state it shows.
      */
     public static void fixDrawable(Drawable drawable) {
-        drawable.setState(drawable.getState());
+        int[] state = drawable.getState();
+        drawable.setState(state.length == 0 ? new int[]{android.R.attr.state_checked} : StateSet.NOTHING);
+        drawable.setState(state);
     }
 
     /**

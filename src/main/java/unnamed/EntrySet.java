@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Type of the chart contracts; no chart is drawn yet.
+ * Type of the chart contracts; no chart is drawn.
  */
 public class EntrySet {
     public enum Rounding {

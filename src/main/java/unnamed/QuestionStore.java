@@ -70,7 +70,7 @@ public class QuestionStore extends SQLiteOpenHelper {
      * Up to count unanswered questions of the table, in random order.
      */
     public ArrayList<ConvertedItem> fetchQuestions(String table, int count) {
-        return readItems(select(table) + " WHERE Used IS NOT '1' ORDER BY RANDOM() LIMIT ?", String.valueOf(count));
+        return readItems(select(table) + " WHERE Used IS NOT '1' ORDER BY RANDOM() LIMIT ?", table, String.valueOf(count));
     }
 
     /**
@@ -94,7 +94,7 @@ public class QuestionStore extends SQLiteOpenHelper {
         for (String table : QuizTables.quizTableNames) {
             sql.append(sql.length() == 0 ? "" : " UNION ALL ").append(select(table));
         }
-        return readItems("SELECT * FROM (" + sql + ") ORDER BY RANDOM() LIMIT 90");
+        return readItems("SELECT * FROM (" + sql + ") ORDER BY RANDOM() LIMIT 90", QuizTables.quizTableNames);
     }
 
     public void resetQuickQuiz() {
@@ -131,8 +131,11 @@ public class QuestionStore extends SQLiteOpenHelper {
         return values;
     }
 
+    /**
+     * The question columns of the table and its name, which is bound as the first argument.
+     */
     private static String select(String table) {
-        return "SELECT " + QUESTION_COLUMNS + ", '" + table + "' AS tbl FROM " + table;
+        return "SELECT " + QUESTION_COLUMNS + ", ? AS tbl FROM " + table;
     }
 
     private ArrayList<ConvertedItem> readItems(String sql, String... args) {
@@ -280,7 +283,7 @@ public class QuestionStore extends SQLiteOpenHelper {
                 item.setSubheading(cursor.getString(2));
                 item.setDescription(cursor.getString(3));
                 item.setBody(cursor.getString(4));
-                ArrayList<ConvertedItem> question = readItems(select(item.getSubject()) + " WHERE ID = ?", item.getReference());
+                ArrayList<ConvertedItem> question = readItems(select(item.getSubject()) + " WHERE ID = ?", item.getSubject(), item.getReference());
                 item.setHeading(question.isEmpty() ? "" : question.get(0).getQuestion());
                 items.add(item);
             }
@@ -294,7 +297,7 @@ public class QuestionStore extends SQLiteOpenHelper {
     public ArrayList<ConvertedItem> convertItems(ArrayList<StudyItem> items) {
         ArrayList<ConvertedItem> converted = new ArrayList<>();
         for (StudyItem studyItem : items) {
-            ArrayList<ConvertedItem> found = readItems(select(studyItem.getSubject()) + " WHERE ID = ?", studyItem.getReference());
+            ArrayList<ConvertedItem> found = readItems(select(studyItem.getSubject()) + " WHERE ID = ?", studyItem.getSubject(), studyItem.getReference());
             ConvertedItem item = found.isEmpty() ? new ConvertedItem(studyItem.getSubject(), studyItem.getReference()) : found.get(0);
             if (found.isEmpty()) {
                 item.setQuestion(studyItem.getHeading());
@@ -328,7 +331,7 @@ public class QuestionStore extends SQLiteOpenHelper {
             return bean;
         }
         int offset = Calendar.getInstance().get(Calendar.DAY_OF_YEAR) % questionCount;
-        ConvertedItem item = readItems(select("tbl_quickten") + " ORDER BY ID LIMIT 1 OFFSET ?", String.valueOf(offset)).get(0);
+        ConvertedItem item = readItems(select("tbl_quickten") + " ORDER BY ID LIMIT 1 OFFSET ?", "tbl_quickten", String.valueOf(offset)).get(0);
         bean.setID(item.getId());
         bean.setQuestion(item.getQuestion());
         bean.setAnswer(item.getAnswer());

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Created by the dashboard; it has no members of its own yet.
+ * Created by the dashboard; it has no members of its own.
  */
 public class QuizApi {
 }
