@@ -1,13 +1,16 @@
 package com.garnofen;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
+import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.garnofen.activity.ExamBuilder;
 import com.garnofen.activity.GoPremium;
@@ -22,13 +25,19 @@ import com.garnofen.activity.Settings;
 import com.google.android.material.navigation.NavigationView;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.LocalDate;
 import java.util.Calendar;
+import java.util.List;
 
 import unnamed.AppSettings;
 import unnamed.AppUtils;
 import unnamed.ConvertedItem;
+import unnamed.ImageStorage;
 import unnamed.PreferenceStore;
 import unnamed.QuestionStore;
 
@@ -70,10 +79,11 @@ public class HomeTest extends AppTestCase {
     }
 
     @Test
-    public void dashboardCountsAndTheQuoteCardSwipedAway() {
-        home();
-        HomeScreen home = launch(HomeScreen.class);
-        assertTrue(texts(home.getWindow().getDecorView()).contains(AppSettings.getInstance().getQuoteOfTheDay()));
+    public void dashboardCountsAndTheQuoteCardSwipedAway() throws Exception {
+        HomeScreen home = home();
+        List<String> quotes = Files.readAllLines(Paths.get("stubs/server/data/quotes.txt"));
+        quotes.removeIf(String::isBlank);
+        assertTrue(texts(home.getWindow().getDecorView()).contains(quotes.get(LocalDate.now().getDayOfYear() % quotes.size())));
         assertEquals("12", ((android.widget.TextView) home.findViewById(R.id.remainingCountText)).getText().toString());
         swipe(home.findViewById(R.id.quoteSwipeCard));
         assertEquals(View.GONE, home.findViewById(R.id.quoteSwipeCard).getVisibility());
@@ -82,10 +92,19 @@ public class HomeTest extends AppTestCase {
 
     @Test
     public void theQuestionOfTheDayIsPlayedOnceADay() throws Exception {
-        HomeScreen home = home();
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        signIn("hana@example.com", "Hana");
+        fetchQuickTen();
+        ContentValues picture = new ContentValues();
+        picture.put("ImageName", "osi.png");
+        new QuestionStore(app).getWritableDatabase().update("tbl_quickten", picture, null, null);
+        HomeScreen home = launch(HomeScreen.class);
         assertTrue(texts(home.getWindow().getDecorView()).contains("Free questions of the day answered: 0 of 14"));
         tap(home, "Play");
         PlayQuestionOfTheDay play = follow(PlayQuestionOfTheDay.class);
+        assertEquals(String.valueOf(Calendar.getInstance().get(Calendar.DAY_OF_YEAR) % 12 + 1), AppSettings.getInstance().getQuestionOfTheDay().getID());
+        assertTrue(ImageStorage.getImageFile(app, "osi.png").length() > 0);
+        assertNotNull(((ImageView) play.findViewById(R.id.questionImage)).getDrawable());
         String answer = AppSettings.getInstance().getQuestionOfTheDay().getAnswer();
         tap(play, answer);
         assertTrue(((android.widget.TextView) play.findViewById(R.id.feedbackText)).getText().toString().startsWith("Correct!"));

@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import com.garnofen.activity.GoPremium;
 import com.garnofen.activity.HomeScreen;
+import com.garnofen.activity.ResultActivity;
 import com.garnofen.activity.Settings;
 import com.garnofen.activity.StudyReminderFrequency;
 import com.google.android.material.navigation.NavigationView;
@@ -33,6 +34,7 @@ import java.util.concurrent.TimeUnit;
 
 import unnamed.AppSettings;
 import unnamed.BillingStore;
+import unnamed.ExtraInfo;
 import unnamed.PreferenceStore;
 import unnamed.QuestionStore;
 
@@ -64,6 +66,11 @@ public class SettingsTest extends AppTestCase {
         tap(settings, "Save");
         assertTrue(texts(dialog()).contains("Saved Successfully.."));
         assertTrue(texts(settings.getWindow().getDecorView()).contains("Current Passing Percentage = 85%"));
+        ExtraInfo score = new ExtraInfo();
+        score.setCorrectCount(8);
+        score.setTotalCount(10);
+        AppSettings.getInstance().setExtraInfo(score);
+        assertEquals("FAIL", ((TextView) launch(ResultActivity.class).findViewById(R.id.resultText)).getText().toString());
     }
 
     @Test
@@ -98,6 +105,7 @@ public class SettingsTest extends AppTestCase {
         for (String frequency : new String[]{"Weekly", "Never"}) {
             settings.findViewById(R.id.reminderRow).performClick();
             Intent request = shadowOf(settings).getNextStartedActivityForResult().intent;
+            assertEquals(StudyReminderFrequency.class.getName(), request.getComponent().getClassName());
             StudyReminderFrequency choice = launch(StudyReminderFrequency.class);
             ListView list = choice.findViewById(R.id.list);
             for (int i = 0; i < list.getAdapter().getCount(); i++) {

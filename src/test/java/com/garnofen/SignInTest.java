@@ -45,6 +45,10 @@ public class SignInTest extends AppTestCase {
         type(registration, R.id.passwordInput, "secret");
         tap(registration, "Sign up");
         assertTrue(texts(dialog()).contains("Enter the code sent to rita@example.com"));
+        ((android.widget.EditText) dialog().findViewById(R.id.otpEdit)).setText("wrong");
+        tap(dialog(), "Verify");
+        assertTrue(texts(dialog()).contains("Invalid OTP"));
+        tap(dialog(), "Ok");
         ((android.widget.EditText) dialog().findViewById(R.id.otpEdit)).setText(server.codeFor("rita@example.com"));
         tap(dialog(), "Verify");
         follow(HomeScreen.class);
