@@ -13,11 +13,17 @@ import com.garnofen.R;
 import com.garnofen.fragment.QuizFragment;
 import com.google.android.material.navigation.NavigationView;
 
+import java.util.Collections;
+
+import link.fls.swipestack.SwipeStack;
+
+import unnamed.AppSettings;
 import unnamed.BaseActivity;
 import unnamed.InfoFragment;
 import unnamed.NetworkUtils;
 import unnamed.NoticeFragment;
 import unnamed.PreferenceStore;
+import unnamed.QuoteCardAdapter;
 import unnamed.QuoteOfTheDayFetchTask;
 import unnamed.RealTimeSimulatorLaunchTask;
 
@@ -55,9 +61,10 @@ public class HomeScreen extends BaseActivity implements NavigationView.OnNavigat
                 @Override
                 protected void onPostExecute(Boolean response) {
                     super.onPostExecute(response);
-                    // The dashboard's card reads the quote once: show it anew with the one fetched.
-                    if (!getSupportFragmentManager().isStateSaved() && getSupportFragmentManager().findFragmentById(R.id.content) instanceof QuizFragment) {
-                        showPage(new QuizFragment());
+                    // The dashboard's card read the quote when it was built: give it the one fetched.
+                    SwipeStack quoteCard = findViewById(R.id.quoteSwipeCard);
+                    if (quoteCard != null) {
+                        quoteCard.setAdapter(new QuoteCardAdapter(HomeScreen.this, Collections.singletonList(AppSettings.getInstance().getQuoteOfTheDay())));
                     }
                 }
             }.execute();
