@@ -22,12 +22,8 @@ public class ImageStorage {
             dir.mkdir();
         }
         File file = new File(dir,filename);
-        FileOutputStream fos = null;
-        try {
-            fos=new FileOutputStream(file);
-            bmp.compress(Bitmap.CompressFormat.PNG,100,fos);
-            fos.close();
-            outputSV = "success";
+        try (FileOutputStream fos = new FileOutputStream(file)) {
+            outputSV = bmp.compress(Bitmap.CompressFormat.PNG,100,fos) ? "success" : null;
         }
         catch (Exception e) {
             Log.e("SAVE_IMAGE", e.getMessage(), e);

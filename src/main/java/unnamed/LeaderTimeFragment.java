@@ -193,6 +193,8 @@ public class LeaderTimeFragment extends BaseFragment2 {
                     userRankAdapter = new LeaderBoardAdapter(userRankScores, context);
                     userRankRecycler.setLayoutManager(userLayoutManager);
                     userRankRecycler.setAdapter(userRankAdapter);
+                } else {
+                    userRankCard.setVisibility(View.GONE);
                 }
             } else {
                 if (errorMessage != null && errorMessage.contains("Login")) {

@@ -84,6 +84,7 @@ public class QuickTenFetchTask extends AsyncTask<Void, Void, Boolean> {
 						URLConnection connection = url.openConnection();
 						InputStream inputStream = connection.getInputStream();
 						Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+						inputStream.close();
 
 						// An image already saved under the same name is kept, and the bitmap just
 						// downloaded is dropped.

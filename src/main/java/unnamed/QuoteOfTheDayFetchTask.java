@@ -29,13 +29,14 @@ public class QuoteOfTheDayFetchTask extends AsyncTask<Void, Void, Boolean> {
             HttpRequest request = new HttpRequest(urls.getQuoteOfTheDayUrl());
             HttpResponse response = request.execute(HttpRequest.HttpMethod.GET);
 
-            // A non-200 response leaves the bean unchanged and still returns true, so
-            // onPostExecute stores whatever quotation the bean holds.
+            // A non-200 response returns false, so the stored quote is kept.
             if (response.getStatusCode() == 200) {
                 String body = response.getBody();
                 JSONObject jsonObject = new JSONObject(body);
 				// optString gives an empty string instead of throwing when "quotation" is absent.
 				quoteOfTheDay.setQuotation(jsonObject.optString("quotation"));
+            } else {
+                return false;
             }
         } catch (Exception e) {
 			e.printStackTrace();
@@ -48,7 +49,7 @@ public class QuoteOfTheDayFetchTask extends AsyncTask<Void, Void, Boolean> {
 	protected void onPostExecute(Boolean response) {
 		super.onPostExecute(response);
 
-		// Only a run without an exception overwrites the stored quote.
+		// Only a 200 run without an exception overwrites the stored quote.
 		if (response) {
 			AppSettings.getInstance().setQuoteOfTheDay(quoteOfTheDay.getQuotation());
 		}

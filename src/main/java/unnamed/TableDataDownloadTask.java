@@ -104,6 +104,7 @@ public class TableDataDownloadTask extends AsyncTask<Void, Void, Boolean> {
                             URLConnection connection = url.openConnection();
                             InputStream is = connection.getInputStream();
                             Bitmap bitmap = BitmapFactory.decodeStream(is);
+                            is.close();
 
                             if (!ImageStorage.imageExists(context, bean.getImageName())) {
                                 ImageStorage.saveImage(context, bitmap, bean.getImageName());
@@ -113,6 +114,8 @@ public class TableDataDownloadTask extends AsyncTask<Void, Void, Boolean> {
                         database.insertTableQuestion(null, tableNames.get(i), bean);
                     }
                 }
+            } else {
+                return false;
             }
 
         } catch (Exception e) {
@@ -128,7 +131,8 @@ public class TableDataDownloadTask extends AsyncTask<Void, Void, Boolean> {
         if (progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
-        // isAllDataExist is set only after every listed table was processed without an exception.
+        // isAllDataExist is set only after a 200 answer whose listed tables were all processed
+        // without an exception.
         if (response) {
             PreferenceStore.getInstance(context).putBoolean("isAllDataExist", true);
             showPremiumDialog(context);

@@ -1,6 +1,7 @@
 package com.garnofen;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,6 +32,7 @@ import java.util.Set;
 
 import unnamed.AppSettings;
 import unnamed.ConvertedItem;
+import unnamed.PreferenceStore;
 import unnamed.QuestionStore;
 import unnamed.TableDataDownloadTask;
 
@@ -157,8 +159,14 @@ public class PlayTest extends AppTestCase {
         tap(builder, "Start");
         assertTrue(texts(dialog()).contains(builder.getString(R.string.no_data_available, "Exam")));
 
+        PreferenceStore.getInstance(app).putString("BASE_URL", server.getBaseUrl() + "/missing");
         new TableDataDownloadTask(home).execute();
         idle();
+        assertTrue(texts(dialog()).toString().contains("Something went wrong"));
+        assertFalse(PreferenceStore.getInstance(app).getBoolean("isAllDataExist", false));
+        PreferenceStore.getInstance(app).putString("BASE_URL", server.getBaseUrl());
+        tap(dialog(), "Yes");
+        assertTrue(PreferenceStore.getInstance(app).getBoolean("isAllDataExist", false));
         tap(builder, "Start");
         follow(PlayQuiz.class);
         Set<String> tables = new HashSet<>();

@@ -1,6 +1,7 @@
 package com.garnofen;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,12 +50,22 @@ public class SignInTest extends AppTestCase {
         tap(dialog(), "Verify");
         assertTrue(texts(dialog()).contains("Invalid OTP"));
         tap(dialog(), "Ok");
+        assertTrue(dialog().findViewById(R.id.resendButton).isEnabled());
         ((android.widget.EditText) dialog().findViewById(R.id.otpEdit)).setText(server.codeFor("rita@example.com"));
         tap(dialog(), "Verify");
         follow(HomeScreen.class);
         PreferenceStore preferences = PreferenceStore.getInstance(app);
         assertTrue(preferences.getBoolean("isUserLoggedIn", false));
         assertEquals("Rita", preferences.getString("userName", ""));
+    }
+
+    @Test
+    public void aClosingChoiceScreenStartsNoSignUp() {
+        ChoiceActivity choice = openChoice();
+        choice.finish();
+        shadowOf(app).clearNextStartedActivities();
+        tap(choice, "Sign up");
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test

@@ -160,7 +160,7 @@ public class ChoiceActivity extends BaseActivity2 {
 
             private void handleGraphResponse(JSONObject object, GraphResponse graphResponse) {
                 AppUtils.logError("ChoiceActivity", "GraphRequest Response: " + graphResponse.toString());
-                AppUtils.logError("ChoiceActivity", "GraphRequest object Response: " + object.toString());
+                AppUtils.logError("ChoiceActivity", "GraphRequest object Response: " + object);
                 try {
                     String fb_firstName = object.getString("first_name");
                     String fb_lastName = object.getString("last_name");
@@ -204,8 +204,6 @@ public class ChoiceActivity extends BaseActivity2 {
                     .setConfirmText("Yes").setConfirmClickListener(sweetAlertDialog -> ChoiceActivity.this.continueWithoutSignIn(context, sweetAlertDialog))
                     .setCancelText("No")
                     .setCancelClickListener(KAlertDialog::dismissWithAnimation).show();
-        } else {
-            this.showContinueWithoutDialog(this);
         }
     }
 
@@ -295,7 +293,7 @@ public class ChoiceActivity extends BaseActivity2 {
             if (!write || !read) {
                 permissionsGranted = false;
                 StringBuilder stringBuilder = new StringBuilder();
-                if (write && read) stringBuilder.append("Storage");
+                if (!write || !read) stringBuilder.append("Storage");
                 Toast.makeText(this, stringBuilder.toString() + " Permission Denied", Toast.LENGTH_SHORT).show();
             } else {
                 Toast.makeText(this, "All Permission Granted", Toast.LENGTH_SHORT).show();

@@ -440,6 +440,10 @@ public class RegistrationActivity extends BaseActivity {
                 RegistrationActivity.this.startActivity(mainIntent);
                 RegistrationActivity.this.finish();
             } else {
+                if (resendTimer != null) {
+                    // Verify cancelled the countdown, so resend is enabled here instead.
+                    resendTimer.onFinish();
+                }
                 NetworkUtils.showMessageDialog(RegistrationActivity.this, getResources().getString(
                         2131820580), message, "Ok");
             }

@@ -194,7 +194,12 @@ public class Settings extends BaseActivity implements View.OnClickListener {
                 percentageInput.setError("Enter Passing Percentage");
             } else {
                 // Input is non-empty here, and 0 and 100 are both accepted.
-                int p = Integer.parseInt(inputPercent);
+                int p;
+                try {
+                    p = Integer.parseInt(inputPercent);
+                } catch (NumberFormatException e) {
+                    p = -1; // too many digits for an int, so out of range too
+                }
 
                 if (p < 0 || p > 100) {
                     percentageInput.setError("Enter Passing Percentage between 0 and 100.");

@@ -51,7 +51,7 @@ public class NotificationReceiver extends BroadcastReceiver {
             e.printStackTrace();
             // If building or posting the notification throws, HomeScreen is opened directly
             // instead.
-            Intent i = new Intent(context, HomeScreen.class);
+            Intent i = new Intent(context, HomeScreen.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(i);
         }
 
