@@ -27,7 +27,7 @@ public class RealTimeSimulatorLaunchTask extends AsyncTask<Void, Void, Boolean> 
 		this.context = context;
 		this.questions = new ArrayList<>();
 		this.database = new QuestionStore(context);
-		this.progressDialog = new KAlertDialog(context, 5);
+		this.progressDialog = new KAlertDialog(context, KAlertDialog.PROGRESS_TYPE);
         // With CLEAR_TOP, an existing RealTimeSimulator in the task is reused and the activities
         // above it are finished.
         intent = new Intent(context, RealTimeSimulator.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -36,7 +36,7 @@ public class TableDataDownloadTask extends AsyncTask<Void, Void, Boolean> {
         this.context = context;
         urls = new ApiUrls();
         this.database = new QuestionStore(context);
-        progressDialog = new KAlertDialog(context, 5);
+        progressDialog = new KAlertDialog(context, KAlertDialog.PROGRESS_TYPE);
         // These names serve both as the JSON keys read from the response and as the table names
         // rows are written to, so both sides must match.
         String[] array = context.getResources().getStringArray(R.array.table_names);
@@ -137,7 +137,7 @@ public class TableDataDownloadTask extends AsyncTask<Void, Void, Boolean> {
             PreferenceStore.getInstance(context).putBoolean("isAllDataExist", true);
             showPremiumDialog(context);
         } else {
-            new KAlertDialog(context, 1)
+            new KAlertDialog(context, KAlertDialog.ERROR_TYPE)
                     .setContentText("Something went wrong..\nThis app may not work properly if the data is not downloaded successfully.\nWould you like to try again?")
                     .setConfirmText("Yes")
                     .setConfirmClickListener(sDialog -> {
@@ -156,7 +156,7 @@ public class TableDataDownloadTask extends AsyncTask<Void, Void, Boolean> {
     }
 
     private void showPremiumDialog(Context context) {
-        new KAlertDialog(context, 2)
+        new KAlertDialog(context, KAlertDialog.SUCCESS_TYPE)
                 .setContentText("Congratulations you have successfully upgraded to the Premium Version, You can access the Premium questions from the Side drawer > Exam Builder Section")
                 .setConfirmText("Ok")
                 .setConfirmClickListener(TableDataDownloadTask::enablePremium)

@@ -9,6 +9,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.garnofen.R;
 import com.google.android.material.tabs.TabLayout;
 
 import unnamed.BaseActivity2;
@@ -20,7 +21,7 @@ import unnamed.UnattemptedListFragment;
 
 public class AllCorrectIncorrectActivity extends BaseActivity2 {
 
-    @BindView(2131362463)
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
     private TabLayout tabLayout;
     private TabPagerAdapter pagerAdapter;
@@ -29,15 +30,15 @@ public class AllCorrectIncorrectActivity extends BaseActivity2 {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(2131558428);
+        setContentView(R.layout.activity_all_correct_incorrect);
         ButterKnife.bind(this);
         setSupportActionBar(this.toolbar);
-        this.toolbar.setNavigationIcon(2131230915);
+        this.toolbar.setNavigationIcon(R.drawable.ic_arrow_back);
         this.toolbar.setNavigationOnClickListener(view -> AllCorrectIncorrectActivity.this.onNavigationClicked(view));
         getSupportActionBar().setTitle("Detailed Question Review");
         context = this;
-        this.tabLayout = (TabLayout) findViewById(2131361864);
-        this.viewPager = (ViewPager) findViewById(2131362506);
+        this.tabLayout = (TabLayout) findViewById(R.id.tabLayout);
+        this.viewPager = (ViewPager) findViewById(R.id.viewPager);
         this.pagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
         this.pagerAdapter.addFragment(new QuizListFragment(), "ALL");
         this.pagerAdapter.addFragment(new UnattemptedListFragment(), "CORRECT");

@@ -6,6 +6,8 @@ import androidx.appcompat.widget.Toolbar;
 
 import butterknife.Unbinder;
 
+import com.garnofen.R;
+
 import unnamed.ViewFinder;
 
 public class AllCorrectIncorrectActivity_ViewBinding implements Unbinder {
@@ -13,7 +15,7 @@ public class AllCorrectIncorrectActivity_ViewBinding implements Unbinder {
 
     public AllCorrectIncorrectActivity_ViewBinding(AllCorrectIncorrectActivity allCorrectIncorrectActivity, View view) {
         this.target = allCorrectIncorrectActivity;
-        allCorrectIncorrectActivity.toolbar = ViewFinder.findRequiredViewAsType(view, 2131362463, "field 'toolbar'", Toolbar.class);
+        allCorrectIncorrectActivity.toolbar = ViewFinder.findRequiredViewAsType(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     }
 
     @Override

@@ -21,6 +21,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.facebook.login.widget.LoginButton;
+import com.garnofen.R;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.SignInButton;
@@ -62,13 +63,13 @@ public class ChoiceActivity extends BaseActivity2 {
     String userEmail;
     String loginType = "";
     List<String> readPermissions = Arrays.asList("public_profile", "email");
-    @BindView(2131362053)
+    @BindView(R.id.googleLoginBtn)
     Button googleLoginBtn;
-    @BindView(2131362052)
+    @BindView(R.id.googleLoginLayout)
     FrameLayout googleLoginLayout;
-    @BindView(2131362037)
+    @BindView(R.id.fbLoginLayout)
     FrameLayout fbLoginLayout;
-    @BindView(2131362107)
+    @BindView(R.id.appVersion)
     TextView mAppVersion;
     private boolean permissionsGranted = true;
     private TextView continueWithoutText;
@@ -81,7 +82,7 @@ public class ChoiceActivity extends BaseActivity2 {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
 
-        this.setContentView(2131558429);
+        this.setContentView(R.layout.activity_choice);
         ButterKnife.bind(this);
         context = this;
         this.signInHelper = new QuestionStore(context);
@@ -91,23 +92,23 @@ public class ChoiceActivity extends BaseActivity2 {
         googleSignInClient = GoogleSignIn.getClient(context, gso);
         ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 222);
 
-        SignInButton googleSignInButton = (SignInButton) findViewById(2131362378);
-        this.facebookLoginButton = (LoginButton) findViewById(2131362039);
+        SignInButton googleSignInButton = (SignInButton) findViewById(R.id.googleSignInButton);
+        this.facebookLoginButton = (LoginButton) findViewById(R.id.facebookLoginButton);
         this.facebookLoginButton.setReadPermissions(this.readPermissions);
         try {
             PackageInfo pInfo = this.getPackageManager().getPackageInfo(this.getPackageName(), 0);
             String version = pInfo.versionName;
-            this.mAppVersion.setText(this.getResources().getString(2131820582, version));
+            this.mAppVersion.setText(this.getResources().getString(R.string.app_version, version));
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        this.signUpButton = (Button) findViewById(2131362331);
-        this.emailLoginButton = (Button) findViewById(2131362100);
-        this.continueWithoutText = (TextView) this.findViewById(2131362445);
-        this.emailLoginButton.setBackground(AppUtils.solidRoundedDrawable(this, this.getResources().getColor(2131099680)));
+        this.signUpButton = (Button) findViewById(R.id.signUpButton);
+        this.emailLoginButton = (Button) findViewById(R.id.emailLoginButton);
+        this.continueWithoutText = (TextView) this.findViewById(R.id.continueWithout);
+        this.emailLoginButton.setBackground(AppUtils.solidRoundedDrawable(this, this.getResources().getColor(R.color.email_login)));
         this.signUpButton.setBackground(AppUtils.outlinedRoundedDrawable(this));
-        this.fbLoginLayout.setBackground(AppUtils.solidRoundedDrawable(this, this.getResources().getColor(2131099702)));
-        this.googleLoginLayout.setBackground(AppUtils.solidRoundedDrawable(this, this.getResources().getColor(2131099899)));
+        this.fbLoginLayout.setBackground(AppUtils.solidRoundedDrawable(this, this.getResources().getColor(R.color.facebook)));
+        this.googleLoginLayout.setBackground(AppUtils.solidRoundedDrawable(this, this.getResources().getColor(R.color.incorrect)));
         this.signUpButton.setOnClickListener(new ClickListener2() {
             @Override
             public void onSingleClick(View view) {
@@ -115,7 +116,7 @@ public class ChoiceActivity extends BaseActivity2 {
                     if (NetworkUtils.isNetworkAvailable(ChoiceActivity.this.context)) {
                         new LoginStartTask(ChoiceActivity.this.context).execute();
                         if (ChoiceActivity.this.permissionsGranted) {
-                            ChoiceActivity.this.intent = new Intent(ChoiceActivity.this, RegistrationActivity.class).addFlags(67108864);
+                            ChoiceActivity.this.intent = new Intent(ChoiceActivity.this, RegistrationActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             ChoiceActivity.this.startActivity(ChoiceActivity.this.intent);
                         }
                     } else {
@@ -134,7 +135,7 @@ public class ChoiceActivity extends BaseActivity2 {
                         new LoginStartTask(ChoiceActivity.this.context).execute();
                         if (ChoiceActivity.this.permissionsGranted) {
                             ChoiceActivity.this.loginType = "Email";
-                            ChoiceActivity.this.intent = new Intent(ChoiceActivity.this, LoginActivity.class).addFlags(67108864);
+                            ChoiceActivity.this.intent = new Intent(ChoiceActivity.this, LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             ChoiceActivity.this.startActivity(ChoiceActivity.this.intent);
                         }
                     } else {
@@ -185,7 +186,7 @@ public class ChoiceActivity extends BaseActivity2 {
                 signInHelper.onSignInFailed();
             }
         });
-        Button fbLoginButton = (Button) findViewById(2131362038);
+        Button fbLoginButton = (Button) findViewById(R.id.fbLoginButton);
         fbLoginButton.setOnClickListener(view -> ChoiceActivity.this.onFacebookClicked(view));
     }
 
@@ -199,7 +200,7 @@ public class ChoiceActivity extends BaseActivity2 {
 
     public void showContinueWithoutDialog(final Context context) {
         if (this.canLogin()) {
-            new KAlertDialog(this, 3).setTitleText("Are you sure?")
+            new KAlertDialog(this, KAlertDialog.WARNING_TYPE).setTitleText("Are you sure?")
                     .setContentText("Instead of Continue without signing-up, we recommend you to sign-up and login as continue without signing-up will not save your progress for future use.\nDo you still want to continue?")
                     .setConfirmText("Yes").setConfirmClickListener(sweetAlertDialog -> ChoiceActivity.this.continueWithoutSignIn(context, sweetAlertDialog))
                     .setCancelText("No")
@@ -217,11 +218,11 @@ public class ChoiceActivity extends BaseActivity2 {
                     if (NetworkUtils.isNetworkAvailable(context)) {
                         new QuickTenFetchTask(context).execute();
                     }
-                    intent = new Intent(this, HomeScreen.class).addFlags(67108864);
+                    intent = new Intent(this, HomeScreen.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(intent);
                     finish();
                 } else {
-                    intent = new Intent(this, HomeScreen.class).addFlags(67108864);
+                    intent = new Intent(this, HomeScreen.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(intent);
                     finish();
                 }
@@ -302,7 +303,7 @@ public class ChoiceActivity extends BaseActivity2 {
         }
     }
 
-    @OnClick({2131362053})
+    @OnClick({R.id.googleLoginBtn})
     public void onViewClicked() { loginWithGoogle(); }
 
     @Override
@@ -324,7 +325,7 @@ public class ChoiceActivity extends BaseActivity2 {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            this.progressDialog = new KAlertDialog(context, 5);
+            this.progressDialog = new KAlertDialog(context, KAlertDialog.PROGRESS_TYPE);
             progressDialog.getProgressHelper().setBarColor(Color.parseColor("#A5DC86"));
             progressDialog.setTitleText("Please wait...");
             progressDialog.setCancelable(false);
@@ -369,7 +370,7 @@ public class ChoiceActivity extends BaseActivity2 {
                 }
             } else {
                 progressDialog.dismissWithAnimation();
-                NetworkUtils.showAlertDialog(ChoiceActivity.this, getResources().getString(2131820580), message, "Ok");
+                NetworkUtils.showAlertDialog(ChoiceActivity.this, getResources().getString(R.string.app_name), message, "Ok");
             }
         }
     }

@@ -7,6 +7,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
+import com.garnofen.R;
+
 import unnamed.ClickListener;
 import unnamed.ViewFinder;
 
@@ -18,8 +20,8 @@ public class ChoiceActivity_ViewBinding implements Unbinder {
 
     public ChoiceActivity_ViewBinding(ChoiceActivity choiceActivity, View view) {
         this.target = choiceActivity;
-        View googlelogbin = ViewFinder.findRequiredView(view, 2131362053, "field 'googleLoginBtn' and method 'onViewClicked'");
-        choiceActivity.googleLoginBtn = ViewFinder.castView(googlelogbin, 2131362053, "field 'googleLoginBtn'", Button.class);
+        View googlelogbin = ViewFinder.findRequiredView(view, R.id.googleLoginBtn, "field 'googleLoginBtn' and method 'onViewClicked'");
+        choiceActivity.googleLoginBtn = ViewFinder.castView(googlelogbin, R.id.googleLoginBtn, "field 'googleLoginBtn'", Button.class);
         this.googleLoginView = googlelogbin;
         googlelogbin.setOnClickListener(new ClickListener() {
             @Override
@@ -27,9 +29,9 @@ public class ChoiceActivity_ViewBinding implements Unbinder {
                 choiceActivity.onViewClicked();
             }
         });
-        choiceActivity.googleLoginLayout = ViewFinder.findRequiredViewAsType(view, 2131362052, "field 'googleLoginLayout'", FrameLayout.class);
-        choiceActivity.fbLoginLayout = ViewFinder.findRequiredViewAsType(view, 2131362037, "field 'fbLoginLayout'", FrameLayout.class);
-        choiceActivity.mAppVersion = ViewFinder.findRequiredViewAsType(view, 2131362107, "field 'mAppVersion'", TextView.class);
+        choiceActivity.googleLoginLayout = ViewFinder.findRequiredViewAsType(view, R.id.googleLoginLayout, "field 'googleLoginLayout'", FrameLayout.class);
+        choiceActivity.fbLoginLayout = ViewFinder.findRequiredViewAsType(view, R.id.fbLoginLayout, "field 'fbLoginLayout'", FrameLayout.class);
+        choiceActivity.mAppVersion = ViewFinder.findRequiredViewAsType(view, R.id.appVersion, "field 'mAppVersion'", TextView.class);
     }
 
     @Override

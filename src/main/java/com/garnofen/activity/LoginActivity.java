@@ -65,7 +65,7 @@ public class LoginActivity extends BaseActivity {
         } else if (NetworkUtils.isConnected(this)) {
             new EmailLoginTask().execute(emailInput.getText().toString(), passwordInput.getText().toString());
         } else {
-            AppUtils.showAlertOnUiThread(this, "Internet Not Available", "Please enable internet to proceed further", this, 1);
+            AppUtils.showAlertOnUiThread(this, "Internet Not Available", "Please enable internet to proceed further", this, KAlertDialog.ERROR_TYPE);
         }
     }
 

@@ -20,6 +20,7 @@ import androidx.appcompat.widget.Toolbar;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.garnofen.R;
 import com.kinda.alert.KAlertDialog;
 
 import org.json.JSONObject;
@@ -45,7 +46,7 @@ public class RegistrationActivity extends BaseActivity {
      * Filled by RegistrationActivity_ViewBinding during ButterKnife.bind in onCreate, and null
      * before that.
      */
-    @BindView(2131362463)
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
 
     EditText nameInput, emailInput, passwordInput;
@@ -73,14 +74,14 @@ public class RegistrationActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558443);
+        setContentView(R.layout.activity_registration);
 
         // Must run before setToolbar, because toolbar is only injected here.
         ButterKnife.bind(this);
 
         setToolbar(toolbar);
 
-        toolbar.setNavigationIcon(2131230915);
+        toolbar.setNavigationIcon(R.drawable.ic_arrow_back);
         toolbar.setNavigationOnClickListener(v -> {
             navigateBack(v);
         });
@@ -92,15 +93,15 @@ public class RegistrationActivity extends BaseActivity {
         // read it.
         context = this;
 
-        nameInput = (EditText) findViewById(2131362435);
-        emailInput = (EditText) findViewById(2131362430);
-        passwordInput = (EditText) findViewById(2131362433);
+        nameInput = (EditText) findViewById(R.id.nameInput);
+        emailInput = (EditText) findViewById(R.id.emailInput);
+        passwordInput = (EditText) findViewById(R.id.passwordInput);
 
-        signUpButton = (Button) findViewById(2131362330);
+        signUpButton = (Button) findViewById(R.id.registerButton);
 
         signUpButton.setBackground(AppUtils.outlinedRoundedDrawable(this));
 
-        loginLink = (TextView) findViewById(2131361865);
+        loginLink = (TextView) findViewById(R.id.loginLink);
 
         dataStore = new QuestionStore(this);
 
@@ -130,26 +131,26 @@ public class RegistrationActivity extends BaseActivity {
     private void submitRegistration(View v) {
         if (nameInput.getText().toString().trim().equals("")) {
             NetworkUtils.showMessageDialog(RegistrationActivity.this, getResources().getString(
-                    2131820580), "Please Enter Name", "OK");
+                    R.string.app_name), "Please Enter Name", "OK");
         } else if (emailInput.getText().toString().trim().equals("")) {
             NetworkUtils.showMessageDialog(RegistrationActivity.this, getResources().getString(
-                    2131820580), "Please Enter Email", "OK");
+                    R.string.app_name), "Please Enter Email", "OK");
         } else if (!android.util.Patterns.EMAIL_ADDRESS.matcher(
                 emailInput.getText().toString()).matches()) {
             // The pattern is matched against the untrimmed text, so an address with leading or
             // trailing spaces lands here even though the blank check passed.
             NetworkUtils.showMessageDialog(RegistrationActivity.this, getResources().getString(
-                    2131820580), "Please Enter Valid Email", "OK");
+                    R.string.app_name), "Please Enter Valid Email", "OK");
         } else if (passwordInput.getText().toString().trim().equals("")) {
             NetworkUtils.showMessageDialog(RegistrationActivity.this, getResources().getString(
-                    2131820580), "Please Enter Password", "OK");
+                    R.string.app_name), "Please Enter Password", "OK");
         } else if (NetworkUtils.isConnected(this)) {
             // Type "1" marks the first request, which opens the OTP dialog on success.
             new SendOtpTask().execute(emailInput.getText().toString(), "1");
         } else {
             AppUtils.showAlertOnUiThread(this, "Internet Not Available",
                     "Please enable internet to proceed further",
-                    RegistrationActivity.this, 1);
+                    RegistrationActivity.this, KAlertDialog.ERROR_TYPE);
         }
     }
 
@@ -166,7 +167,7 @@ public class RegistrationActivity extends BaseActivity {
         protected void onPreExecute() {
             super.onPreExecute();
 
-            progressDialog = new KAlertDialog(RegistrationActivity.this.context, 5);
+            progressDialog = new KAlertDialog(RegistrationActivity.this.context, KAlertDialog.PROGRESS_TYPE);
             progressDialog.setContentText("Please wait...");
             progressDialog.getProgressHelper().setBarColor(Color.parseColor("#A5DC86"));
             progressDialog.setCancelable(false);
@@ -220,7 +221,7 @@ public class RegistrationActivity extends BaseActivity {
                     showOtpDialog(email);
                 }
             } else {
-                NetworkUtils.showMessageDialog(RegistrationActivity.this.context, getResources().getString(2131820580), message, "OK");
+                NetworkUtils.showMessageDialog(RegistrationActivity.this.context, getResources().getString(R.string.app_name), message, "OK");
             }
         }
     }
@@ -236,7 +237,7 @@ public class RegistrationActivity extends BaseActivity {
      */
     private void showOtpDialog(String email) {
         LayoutInflater factory = LayoutInflater.from(context);
-        final View view = factory.inflate(2131558560, null);
+        final View view = factory.inflate(R.layout.otp_dialog, null);
 
         if (inputMethodManager != null) {
             inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
@@ -244,13 +245,13 @@ public class RegistrationActivity extends BaseActivity {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
 
-        TextView emailText = (TextView) view.findViewById(2131362408);
-        emailText.setText(getString(2131820740, email));
+        TextView emailText = (TextView) view.findViewById(R.id.otpEmailText);
+        emailText.setText(getString(R.string.otp_sent_to, email));
 
-        EditText otpEdit = (EditText) view.findViewById(2131362011);
-        Button clearBtn = (Button) view.findViewById(2131362495);
+        EditText otpEdit = (EditText) view.findViewById(R.id.otpEdit);
+        Button clearBtn = (Button) view.findViewById(R.id.verifyButton);
 
-        final Button resendButton = (Button) view.findViewById(2131362332);
+        final Button resendButton = (Button) view.findViewById(R.id.resendButton);
         // Stays disabled until ResendTimer.onFinish, 70 seconds later.
         resendButton.setEnabled(false);
 
@@ -326,15 +327,15 @@ public class RegistrationActivity extends BaseActivity {
         public void onFinish() {
             AppUtils.logError("RegistrationActivity", "onFinish");
             button.setEnabled(true);
-            button.setTextColor(getResources().getColor(2131099678));
-            button.setText(getString(2131820739));
+            button.setTextColor(getResources().getColor(R.color.resend_active));
+            button.setText(getString(R.string.resend_otp));
         }
 
         @Override
         public void onTick(long millisUntilFinished) {
             long diffInSecs = millisUntilFinished / 1000;
 
-            button.setTextColor(getResources().getColor(2131099928));
+            button.setTextColor(getResources().getColor(R.color.resend_wait));
             // 65000 ms left gives 65, so "Please Wait". 59000 ms gives 59, the first numbered
             // label.
             if (diffInSecs < 60) {
@@ -377,7 +378,7 @@ public class RegistrationActivity extends BaseActivity {
         protected void onPreExecute() {
             super.onPreExecute();
 
-            progressDialog = new KAlertDialog(RegistrationActivity.this.context, 5);
+            progressDialog = new KAlertDialog(RegistrationActivity.this.context, KAlertDialog.PROGRESS_TYPE);
             progressDialog.setContentText("Please wait...");
             progressDialog.getProgressHelper().setBarColor(Color.parseColor("#A5DC86"));
             progressDialog.setCancelable(false);
@@ -445,7 +446,7 @@ public class RegistrationActivity extends BaseActivity {
                     resendTimer.onFinish();
                 }
                 NetworkUtils.showMessageDialog(RegistrationActivity.this, getResources().getString(
-                        2131820580), message, "Ok");
+                        R.string.app_name), message, "Ok");
             }
         }
 

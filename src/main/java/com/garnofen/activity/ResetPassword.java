@@ -15,6 +15,9 @@ import androidx.appcompat.widget.Toolbar;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.garnofen.R;
+import com.kinda.alert.KAlertDialog;
+
 import org.json.JSONObject;
 
 import java.net.HttpURLConnection;
@@ -31,7 +34,7 @@ import unnamed.TitleBar;
  * login screen.
  */
 public class ResetPassword extends BaseActivity {
-    @BindView(2131362463)
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
 
     EditText emailInput;
@@ -47,13 +50,13 @@ public class ResetPassword extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558444);
+        setContentView(R.layout.activity_reset_password);
 
         ButterKnife.bind(this);
 
         setToolbar(toolbar);
 
-        toolbar.setNavigationIcon(2131230915);
+        toolbar.setNavigationIcon(R.drawable.ic_arrow_back);
         toolbar.setNavigationOnClickListener(v -> {
             finishScreen(v);
         });
@@ -63,15 +66,15 @@ public class ResetPassword extends BaseActivity {
 
         context = this;
 
-        emailInput = (EditText) findViewById(2131362430);
-        resetButton = (Button) findViewById(2131362371);
-        messageText = (TextView) findViewById(2131362440);
+        emailInput = (EditText) findViewById(R.id.emailInput);
+        resetButton = (Button) findViewById(R.id.resetButton);
+        messageText = (TextView) findViewById(R.id.resetMessage);
 
         // The message is a format string whose argument is another string resource.
         messageText.setText(getResources().getString(
-                2131820674, getResources().getString(2131820580)));
+                R.string.reset_password_message, getResources().getString(R.string.app_name)));
 
-        resetButton.setBackground(AppUtils.solidRoundedDrawable(this, context.getResources().getColor(2131099903)));
+        resetButton.setBackground(AppUtils.solidRoundedDrawable(this, context.getResources().getColor(R.color.reset_button)));
 
         resetButton.setOnClickListener(v -> requestReset(v));
     }
@@ -87,17 +90,17 @@ public class ResetPassword extends BaseActivity {
     private void requestReset(View view) {
         if (emailInput.getText().toString().trim().equals("")) {
             NetworkUtils.showMessageDialog(ResetPassword.this, getResources().getString(
-                    2131820580), "Please Enter Email", "OK");
+                    R.string.app_name), "Please Enter Email", "OK");
         } else if (!android.util.Patterns.EMAIL_ADDRESS.matcher(
                 emailInput.getText().toString()).matches()) {
             NetworkUtils.showMessageDialog(ResetPassword.this, getResources().getString(
-                    2131820580), "Please Enter Valid Email", "OK");
+                    R.string.app_name), "Please Enter Valid Email", "OK");
         } else if (NetworkUtils.isConnected(this)) {
             new ResetPasswordTask().execute();
         } else {
             AppUtils.showAlertOnUiThread(this, "Internet Not Available",
                     "Please enable internet to proceed further.",
-                    ResetPassword.this, 1);
+                    ResetPassword.this, KAlertDialog.ERROR_TYPE);
         }
     }
 
@@ -154,11 +157,11 @@ public class ResetPassword extends BaseActivity {
                 AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
 
                 // Nothing in code dismisses this dialog; tapping Ok runs returnToLogin.
-                alertDialogBuilder.setTitle(getResources().getString(2131820580))
+                alertDialogBuilder.setTitle(getResources().getString(R.string.app_name))
                         .setMessage(message)
                         .setPositiveButton("Ok", this::returnToLogin).show();
             } else {
-                NetworkUtils.showMessageDialog(ResetPassword.this, getResources().getString(2131820580), message, "Ok");
+                NetworkUtils.showMessageDialog(ResetPassword.this, getResources().getString(R.string.app_name), message, "Ok");
             }
         }
 

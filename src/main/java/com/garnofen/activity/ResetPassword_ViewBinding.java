@@ -6,6 +6,8 @@ import androidx.appcompat.widget.Toolbar;
 
 import butterknife.Unbinder;
 
+import com.garnofen.R;
+
 import unnamed.ViewFinder;
 
 /**
@@ -18,7 +20,7 @@ public class ResetPassword_ViewBinding implements Unbinder {
   public ResetPassword_ViewBinding(ResetPassword target, View source) {
     this.target = target;
 
-    target.toolbar = ViewFinder.findViewAsType(source, 2131362463, "field 'toolbar'", Toolbar.class);
+    target.toolbar = ViewFinder.findViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
   }
 
   @Override

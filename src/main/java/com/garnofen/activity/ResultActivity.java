@@ -6,6 +6,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.garnofen.R;
+
 import unnamed.AppSettings;
 import unnamed.AppUtils;
 import unnamed.BaseActivity;
@@ -44,7 +46,7 @@ public class ResultActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558445);
+        setContentView(R.layout.activity_result);
 
         dataStore = new QuestionStore(this);
 
@@ -58,13 +60,13 @@ public class ResultActivity extends BaseActivity {
 
         resultHelper = new ResultHelper(context);
 
-        scoreText = (TextView) findViewById(2131362348);
-        resultText = (TextView) findViewById(2131362274);
-        summaryText = (TextView) findViewById(2131362441);
+        scoreText = (TextView) findViewById(R.id.scoreText);
+        resultText = (TextView) findViewById(R.id.resultText);
+        summaryText = (TextView) findViewById(R.id.summaryText);
 
-        homeButton = (Button) findViewById(2131362025);
+        homeButton = (Button) findViewById(R.id.homeButton);
 
-        homeButton.setBackground(AppUtils.solidRoundedDrawable(context, context.getResources().getColor(2131099701)));
+        homeButton.setBackground(AppUtils.solidRoundedDrawable(context, context.getResources().getColor(R.color.result_home)));
 
         // Integer division truncates: 7 correct of 9 gives 700 / 9 = 77. totalCount must be above
         // zero.

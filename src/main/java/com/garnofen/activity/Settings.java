@@ -16,10 +16,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.custom.UpgradeBannerView;
+import com.garnofen.R;
+import com.kinda.alert.KAlertDialog;
 
 import java.util.Calendar;
-
-import me.zhanghai.android.materialprogressbar.R;
 
 import unnamed.AppSettings;
 import unnamed.AppUtils;
@@ -33,7 +33,7 @@ import unnamed.ViewClickListener;
  * to unpaid users.
  */
 public class Settings extends BaseActivity implements View.OnClickListener {
-    @BindView(2131362463)
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
 
     private TextView messageText, saveButton, notificationTimeText, reminderFrequencyText;
@@ -48,7 +48,7 @@ public class Settings extends BaseActivity implements View.OnClickListener {
 
     private Calendar calendar;
 
-    @BindView(2131362490)
+    @BindView(R.id.upgradeStrip)
     UpgradeBannerView upgradeStrip;
 
     //******************************************************************************************
@@ -58,13 +58,13 @@ public class Settings extends BaseActivity implements View.OnClickListener {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558446);
+        setContentView(R.layout.activity_settings);
 
         ButterKnife.bind(this);
 
         setToolbar(toolbar);
 
-        toolbar.setNavigationIcon(2131230915);
+        toolbar.setNavigationIcon(R.drawable.ic_arrow_back);
         toolbar.setNavigationOnClickListener(v -> {
             finishScreen(v);
         });
@@ -77,22 +77,22 @@ public class Settings extends BaseActivity implements View.OnClickListener {
         // 77 is shown until a percentage has been saved.
         passingPercentage = PreferenceStore.getInstance(context).getInt("actualPercentage", 77);
 
-        saveButton = (TextView) findViewById(2131362341);
+        saveButton = (TextView) findViewById(R.id.saveButton);
 
         messageText = (TextView) findViewById(R.id.message);
-        percentageInput = (EditText) findViewById(2131362276);
+        percentageInput = (EditText) findViewById(R.id.percentageInput);
 
-        upgradeStrip = (UpgradeBannerView) findViewById(2131362490);
+        upgradeStrip = (UpgradeBannerView) findViewById(R.id.upgradeStrip);
 
-        notificationTimeText = (TextView) findViewById(2131362195);
-        reminderFrequencyText = (TextView) findViewById(2131362197);
+        notificationTimeText = (TextView) findViewById(R.id.notificationTimeText);
+        reminderFrequencyText = (TextView) findViewById(R.id.reminderFrequencyText);
 
-        notificationTimeRow = findViewById(2131362194);
-        reminderRow = findViewById(2131362196);
+        notificationTimeRow = findViewById(R.id.notificationTimeRow);
+        reminderRow = findViewById(R.id.reminderRow);
 
         saveButton.setOnClickListener(this);
 
-        saveButton.setBackground(AppUtils.solidRoundedDrawable(this, context.getResources().getColor(2131099932)));
+        saveButton.setBackground(AppUtils.solidRoundedDrawable(this, context.getResources().getColor(R.color.save_button)));
 
         messageText.setText("Passing Percentage = " + passingPercentage + "%");
 
@@ -125,7 +125,7 @@ public class Settings extends BaseActivity implements View.OnClickListener {
 
                 // Opens at the current time in 12-hour mode. The chosen time, not the opening
                 // time, is what gets stored.
-                timePickerDialog = new TimePickerDialog(context, 2131886308, (view, hourOfDay, minute) -> onTimeSelected(view, hourOfDay, minute),
+                timePickerDialog = new TimePickerDialog(context, R.style.TimePickerTheme, (view, hourOfDay, minute) -> onTimeSelected(view, hourOfDay, minute),
                         notificationHour, notificationMinute, false);
 
                 timePickerDialog.show();
@@ -187,7 +187,7 @@ public class Settings extends BaseActivity implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == 2131362341) {
+        if (v.getId() == R.id.saveButton) {
             String inputPercent = percentageInput.getText().toString();
 
             if (inputPercent.isEmpty()) {
@@ -254,7 +254,7 @@ public class Settings extends BaseActivity implements View.OnClickListener {
             }
 
             AppUtils.showAlertOnUiThread(Settings.this, "Settings",
-                    "Saved Successfully..", Settings.this, 2);
+                    "Saved Successfully..", Settings.this, KAlertDialog.SUCCESS_TYPE);
 
             // Read back after saving, so the label shows the stored value. The 0 default applies
             // only if nothing is stored.

@@ -7,6 +7,7 @@ import androidx.appcompat.widget.Toolbar;
 import butterknife.Unbinder;
 
 import com.custom.UpgradeBannerView;
+import com.garnofen.R;
 
 import unnamed.ViewFinder;
 
@@ -20,8 +21,8 @@ public class Settings_ViewBinding implements Unbinder {
   public Settings_ViewBinding(Settings target, View source) {
     this.target = target;
 
-    target.toolbar = ViewFinder.findViewAsType(source, 2131362463, "field 'toolbar'", Toolbar.class);
-    target.upgradeStrip = ViewFinder.findViewAsType(source, 2131362490, "field 'upgradeStrip'", UpgradeBannerView.class);
+    target.toolbar = ViewFinder.findViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.upgradeStrip = ViewFinder.findViewAsType(source, R.id.upgradeStrip, "field 'upgradeStrip'", UpgradeBannerView.class);
   }
 
   @Override

@@ -48,7 +48,7 @@ public class QuestionOfTheDayDetailAdapter extends RecyclerView.Adapter<Question
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 
         //Creating viewHolder
-        return new ViewHolder(inflater.inflate(2131558515, viewGroup, false));
+        return new ViewHolder(inflater.inflate(R.layout.question_of_the_day_row, viewGroup, false));
     }
 
     //Binding Data To View Holder
@@ -59,9 +59,9 @@ public class QuestionOfTheDayDetailAdapter extends RecyclerView.Adapter<Question
         // Only the value 1 counts as correct. Any other value, including the default 0, gets the
         // second colour.
         if (questionOfTheDayBean.getIsCorrect() == 1) {
-            viewHolder.wrongOrCorrect.setBackgroundColor(context.getResources().getColor(2131099793));
+            viewHolder.wrongOrCorrect.setBackgroundColor(context.getResources().getColor(R.color.correct));
         } else {
-            viewHolder.wrongOrCorrect.setBackgroundColor(context.getResources().getColor(2131099899));
+            viewHolder.wrongOrCorrect.setBackgroundColor(context.getResources().getColor(R.color.incorrect));
         }
 
         // The question text is set before the date is parsed, so it still updates when parsing

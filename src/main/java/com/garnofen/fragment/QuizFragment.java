@@ -177,7 +177,7 @@ public class QuizFragment extends BaseFragment2 implements QuestionCardAdapter.L
         // still false. This class never sets that key, so the prompt shows on every view creation
         // while both conditions hold.
         if (attemptedCount == 3 && !isPastExamMetricsFirstTime) {
-            new KAlertDialog(context, 3)
+            new KAlertDialog(context, KAlertDialog.WARNING_TYPE)
                     .setTitleText(context.getResources().getString(R.string.exam))
                     .setContentText("Would you like to check your progress?")
                     .setConfirmText("Yes")
@@ -430,7 +430,7 @@ public class QuizFragment extends BaseFragment2 implements QuestionCardAdapter.L
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            loadingDialog = new KAlertDialog(context, 5);
+            loadingDialog = new KAlertDialog(context, KAlertDialog.PROGRESS_TYPE);
             loadingDialog.setTitleText("Loading Questions");
             loadingDialog.setContentText("Please wait...");
             loadingDialog.getProgressHelper().setBarColor(Color.parseColor("#A5DC86"));
@@ -462,7 +462,7 @@ public class QuizFragment extends BaseFragment2 implements QuestionCardAdapter.L
                 if (AppSettings.getInstance().isPaid()) {
                     new QuickQuizLoadTask().execute();
                 } else {
-                    new KAlertDialog(context, 3)
+                    new KAlertDialog(context, KAlertDialog.WARNING_TYPE)
                             .setTitleText("Upgrade to Premium")
                             .setContentText(context.getResources().getString(R.string.no_data_available,
                                     context.getResources().getString(R.string.quick_ten)))
@@ -533,7 +533,7 @@ public class QuizFragment extends BaseFragment2 implements QuestionCardAdapter.L
         protected void onPreExecute() {
             super.onPreExecute();
             startTimeMillis = System.currentTimeMillis();
-            refreshDialog = new KAlertDialog(context, 5);
+            refreshDialog = new KAlertDialog(context, KAlertDialog.PROGRESS_TYPE);
             refreshDialog.setContentText("Refreshing data");
             refreshDialog.getProgressHelper().setBarColor(Color.parseColor("#A5DC86"));
             refreshDialog.setCancelable(false);
