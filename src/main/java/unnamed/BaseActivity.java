@@ -6,13 +6,22 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.material.tabs.TabLayout;
 
 /**
- * Screen with a toolbar of its own as action bar.
+ * Screen with a toolbar of its own as action bar, or one that can start a sign-in.
  */
 public class BaseActivity extends AppCompatActivity {
     protected Context context;
+    protected GoogleSignInClient googleSignInClient;
+
+    /**
+     * A sign-in may start only while the screen is not closing.
+     */
+    public boolean canLogin() {
+        return !isFinishing();
+    }
 
     protected void setToolbar(Toolbar toolbar) {
         setSupportActionBar(toolbar);

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 /**
  * Lists only items whose body is "1" and opens QuestionDetails on the tapped one.
  */
-public class CompletedListFragment extends BaseFragment2 implements AdapterView.OnItemClickListener {
+public class CompletedListFragment extends BasePageFragment implements AdapterView.OnItemClickListener {
 
     private ListView listView;
     private CompletedItemAdapter adapter;

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 /**
  * Static page that inflates the information layout and holds no state of its own.
  */
-public class InfoFragment extends BaseFragment2 {
+public class InfoFragment extends BasePageFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

@@ -28,7 +28,7 @@ import org.json.JSONObject;
  * ten top entries come back. Fetching happens once per view creation and only when a network is
  * available.
  */
-public class LeaderScoreFragment extends BaseFragment2 {
+public class LeaderScoreFragment extends BasePageFragment {
 
     RecyclerView topRecycler, userRankRecycler;
     LinearLayoutManager topLayoutManager, userLayoutManager;

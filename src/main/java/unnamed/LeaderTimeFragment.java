@@ -26,7 +26,7 @@ import org.json.JSONObject;
  * Time leaderboard, with the same layout rules as LeaderScoreFragment. The fetch runs in onResume,
  * so every return to this fragment sends a new request and shows a new progress dialog.
  */
-public class LeaderTimeFragment extends BaseFragment2 {
+public class LeaderTimeFragment extends BasePageFragment {
 
     RecyclerView topRecycler, userRankRecycler;
     LinearLayoutManager topLayoutManager, userLayoutManager;

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 /**
  * Static page that inflates the news layout and holds no state of its own.
  */
-public class NoticeFragment extends BaseFragment2 {
+public class NoticeFragment extends BasePageFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

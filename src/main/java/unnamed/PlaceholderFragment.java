@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 /**
  * Shows a fixed layout. A QuestionStore is built each time the view is created.
  */
-public class PlaceholderFragment extends BaseFragment2 {
+public class PlaceholderFragment extends BasePageFragment {
     private QuestionStore converter;
 
     @Override

@@ -11,7 +11,7 @@ import android.widget.TextView;
 /**
  * Seek bar setting whose value, from 5 to 100, is stored in AppSettings.
  */
-public class ProgressSettingFragment extends BaseFragment2 implements SeekBar.OnSeekBarChangeListener {
+public class ProgressSettingFragment extends BasePageFragment implements SeekBar.OnSeekBarChangeListener {
 
     private Context context;
     private SeekBar seekBar;

@@ -16,7 +16,7 @@ import java.util.ArrayList;
  * Shows only the items whose subheading is "1". Tapping one passes the filtered list and its
  * converted results to QuestionDetails through AppSettings.
  */
-public class QuestionListFragment extends BaseFragment2 implements AdapterView.OnItemClickListener{
+public class QuestionListFragment extends BasePageFragment implements AdapterView.OnItemClickListener{
     private ListView listView;
     private ArrayList<StudyItem> allQuestions;
     private ArrayList<StudyItem> answeredQuestions;

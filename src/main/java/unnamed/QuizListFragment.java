@@ -15,7 +15,7 @@ import java.util.ArrayList;
 /**
  * Lists every study item without filtering and opens QuestionDetails on the tapped one.
  */
-public class QuizListFragment extends BaseFragment2 implements AdapterView.OnItemClickListener {
+public class QuizListFragment extends BasePageFragment implements AdapterView.OnItemClickListener {
 
     private ListView listView;
     private AllItemAdapter adapter;

@@ -15,7 +15,7 @@ import java.util.Arrays;
 /**
  * Shows the names from R.array.subject_array in a recycler view.
  */
-public class SubjectListFragment extends BaseFragment2 {
+public class SubjectListFragment extends BasePageFragment {
 
     private RecyclerView recyclerView;
     private SubjectAdapter adapter;

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 /**
  * Lists only items whose subheading is "0" and opens QuestionDetails on the tapped one.
  */
-public class UnattemptedListFragment extends BaseFragment2 implements AdapterView.OnItemClickListener {
+public class UnattemptedListFragment extends BasePageFragment implements AdapterView.OnItemClickListener {
 
     private ListView listView;
     private PendingItemAdapter adapter;

@@ -12,14 +12,14 @@ import butterknife.ButterKnife;
 import com.garnofen.R;
 import com.google.android.material.tabs.TabLayout;
 
-import unnamed.BaseActivity2;
+import unnamed.BaseActivity;
 import unnamed.CompletedListFragment;
 import unnamed.QuestionListFragment;
 import unnamed.QuizListFragment;
 import unnamed.TabPagerAdapter;
 import unnamed.UnattemptedListFragment;
 
-public class AllCorrectIncorrectActivity extends BaseActivity2 {
+public class AllCorrectIncorrectActivity extends BaseActivity {
 
     @BindView(R.id.toolbar)
     Toolbar toolbar;

@@ -34,9 +34,8 @@ import org.json.JSONObject;
 
 import unnamed.ApiException;
 import unnamed.AppUtils;
-import unnamed.BaseActivity2;
+import unnamed.BaseActivity;
 import unnamed.CallbackManager;
-import unnamed.ClickListener2;
 import unnamed.FacebookCallback;
 import unnamed.FacebookException;
 import unnamed.GoogleSignIn;
@@ -51,9 +50,10 @@ import unnamed.PostLoginSyncTask;
 import unnamed.PreferenceStore;
 import unnamed.QuestionStore;
 import unnamed.QuickTenFetchTask;
+import unnamed.SingleClickListener;
 import unnamed.Task;
 
-public class ChoiceActivity extends BaseActivity2 {
+public class ChoiceActivity extends BaseActivity {
 
     private static final int RC_SIGN_IN = 1212;
     String userName;
@@ -109,7 +109,7 @@ public class ChoiceActivity extends BaseActivity2 {
         this.signUpButton.setBackground(AppUtils.outlinedRoundedDrawable(this));
         this.fbLoginLayout.setBackground(AppUtils.solidRoundedDrawable(this, this.getResources().getColor(R.color.facebook)));
         this.googleLoginLayout.setBackground(AppUtils.solidRoundedDrawable(this, this.getResources().getColor(R.color.incorrect)));
-        this.signUpButton.setOnClickListener(new ClickListener2() {
+        this.signUpButton.setOnClickListener(new SingleClickListener() {
             @Override
             public void onSingleClick(View view) {
                 if (ChoiceActivity.this.canLogin()) {
@@ -127,7 +127,7 @@ public class ChoiceActivity extends BaseActivity2 {
                 }
             }
         });
-        this.emailLoginButton.setOnClickListener(new ClickListener2() {
+        this.emailLoginButton.setOnClickListener(new SingleClickListener() {
             @Override
             public void onSingleClick(View view) {
                 if (ChoiceActivity.this.canLogin()) {

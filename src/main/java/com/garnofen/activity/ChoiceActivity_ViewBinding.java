@@ -6,11 +6,10 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.garnofen.R;
-
-import unnamed.ClickListener;
-import unnamed.ViewFinder;
 
 public class ChoiceActivity_ViewBinding implements Unbinder {
 
@@ -20,18 +19,18 @@ public class ChoiceActivity_ViewBinding implements Unbinder {
 
     public ChoiceActivity_ViewBinding(ChoiceActivity choiceActivity, View view) {
         this.target = choiceActivity;
-        View googlelogbin = ViewFinder.findRequiredView(view, R.id.googleLoginBtn, "field 'googleLoginBtn' and method 'onViewClicked'");
-        choiceActivity.googleLoginBtn = ViewFinder.castView(googlelogbin, R.id.googleLoginBtn, "field 'googleLoginBtn'", Button.class);
-        this.googleLoginView = googlelogbin;
-        googlelogbin.setOnClickListener(new ClickListener() {
+        View googleLoginBtnView = Utils.findRequiredView(view, R.id.googleLoginBtn, "field 'googleLoginBtn' and method 'onViewClicked'");
+        choiceActivity.googleLoginBtn = Utils.castView(googleLoginBtnView, R.id.googleLoginBtn, "field 'googleLoginBtn'", Button.class);
+        this.googleLoginView = googleLoginBtnView;
+        googleLoginBtnView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 choiceActivity.onViewClicked();
             }
         });
-        choiceActivity.googleLoginLayout = ViewFinder.findRequiredViewAsType(view, R.id.googleLoginLayout, "field 'googleLoginLayout'", FrameLayout.class);
-        choiceActivity.fbLoginLayout = ViewFinder.findRequiredViewAsType(view, R.id.fbLoginLayout, "field 'fbLoginLayout'", FrameLayout.class);
-        choiceActivity.mAppVersion = ViewFinder.findRequiredViewAsType(view, R.id.appVersion, "field 'mAppVersion'", TextView.class);
+        choiceActivity.googleLoginLayout = Utils.findRequiredViewAsType(view, R.id.googleLoginLayout, "field 'googleLoginLayout'", FrameLayout.class);
+        choiceActivity.fbLoginLayout = Utils.findRequiredViewAsType(view, R.id.fbLoginLayout, "field 'fbLoginLayout'", FrameLayout.class);
+        choiceActivity.mAppVersion = Utils.findRequiredViewAsType(view, R.id.appVersion, "field 'mAppVersion'", TextView.class);
     }
 
     @Override

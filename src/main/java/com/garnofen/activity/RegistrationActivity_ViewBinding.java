@@ -5,10 +5,9 @@ import android.view.View;
 import androidx.appcompat.widget.Toolbar;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.garnofen.R;
-
-import unnamed.ViewFinder;
 
 /**
  * Assigns RegistrationActivity.toolbar from the source view. unbind clears it and may run only
@@ -20,7 +19,7 @@ public class RegistrationActivity_ViewBinding implements Unbinder {
   public RegistrationActivity_ViewBinding(RegistrationActivity target, View source) {
     this.target = target;
 
-    target.toolbar = ViewFinder.findViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.toolbar = Utils.findOptionalViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
   }
 
   @Override

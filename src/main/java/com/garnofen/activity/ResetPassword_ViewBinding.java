@@ -5,10 +5,9 @@ import android.view.View;
 import androidx.appcompat.widget.Toolbar;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.garnofen.R;
-
-import unnamed.ViewFinder;
 
 /**
  * Assigns ResetPassword.toolbar from the source view. unbind clears it and throws if called a
@@ -20,7 +19,7 @@ public class ResetPassword_ViewBinding implements Unbinder {
   public ResetPassword_ViewBinding(ResetPassword target, View source) {
     this.target = target;
 
-    target.toolbar = ViewFinder.findViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.toolbar = Utils.findOptionalViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
   }
 
   @Override

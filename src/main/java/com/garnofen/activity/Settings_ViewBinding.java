@@ -5,11 +5,10 @@ import android.view.View;
 import androidx.appcompat.widget.Toolbar;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.custom.UpgradeBannerView;
 import com.garnofen.R;
-
-import unnamed.ViewFinder;
 
 /**
  * Assigns toolbar and upgradeStrip from the source view. unbind clears both and throws on a second
@@ -21,8 +20,8 @@ public class Settings_ViewBinding implements Unbinder {
   public Settings_ViewBinding(Settings target, View source) {
     this.target = target;
 
-    target.toolbar = ViewFinder.findViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.upgradeStrip = ViewFinder.findViewAsType(source, R.id.upgradeStrip, "field 'upgradeStrip'", UpgradeBannerView.class);
+    target.toolbar = Utils.findOptionalViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.upgradeStrip = Utils.findOptionalViewAsType(source, R.id.upgradeStrip, "field 'upgradeStrip'", UpgradeBannerView.class);
   }
 
   @Override

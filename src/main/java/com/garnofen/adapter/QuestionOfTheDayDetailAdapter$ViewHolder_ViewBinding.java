@@ -5,10 +5,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.garnofen.R;
-
-import unnamed.ViewFinder;
 
 public class QuestionOfTheDayDetailAdapter$ViewHolder_ViewBinding implements Unbinder {
     private QuestionOfTheDayDetailAdapter.ViewHolder target;
@@ -17,11 +16,11 @@ public class QuestionOfTheDayDetailAdapter$ViewHolder_ViewBinding implements Unb
                                                                 View source) {
         // The holder is kept so its fields can be released later.
         this.target = target;
-        target.wrongOrCorrect = ViewFinder.findRequiredViewAsType(source, R.id.wrong_or_correct,
+        target.wrongOrCorrect = Utils.findRequiredViewAsType(source, R.id.wrong_or_correct,
                 "field 'wrongOrCorrect'", RelativeLayout.class);
-        target.questionAttempted = ViewFinder.findRequiredViewAsType(source, R.id.question,
+        target.questionAttempted = Utils.findRequiredViewAsType(source, R.id.question,
                 "field 'questionAttempted'", TextView.class);
-        target.dateAttempted = ViewFinder.findRequiredViewAsType(source, R.id.date_attempted,
+        target.dateAttempted = Utils.findRequiredViewAsType(source, R.id.date_attempted,
                 "field 'dateAttempted'", TextView.class);
     }
 

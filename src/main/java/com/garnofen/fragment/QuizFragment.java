@@ -38,7 +38,7 @@ import link.fls.swipestack.SwipeStack;
 
 import unnamed.AppSettings;
 import unnamed.AppUtils;
-import unnamed.BaseFragment2;
+import unnamed.BasePageFragment;
 import unnamed.ConvertedItem;
 import unnamed.DateDiffUtils;
 import unnamed.NetworkUtils;
@@ -56,7 +56,7 @@ import unnamed.ViewClickListener;
  * exam-date countdown. It listens to QuestionCardAdapter so the question card can hide its stack
  * or open PlayQuestionOfTheDay.
  */
-public class QuizFragment extends BaseFragment2 implements QuestionCardAdapter.Listener {
+public class QuizFragment extends BasePageFragment implements QuestionCardAdapter.Listener {
 
     @BindView(R.id.mTapToSee)
     TextView mTapToSee;

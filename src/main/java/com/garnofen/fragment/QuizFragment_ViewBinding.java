@@ -5,29 +5,28 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.garnofen.R;
 
 import link.fls.swipestack.SwipeStack;
-
-import unnamed.ViewFinder;
 
 public class QuizFragment_ViewBinding implements Unbinder {
     private QuizFragment target;
 
     public QuizFragment_ViewBinding(QuizFragment target, View source) {
         this.target = target;
-        target.questionOfTheDayLayout = ViewFinder.findRequiredView(source, R.id.questionOfTheDayLayout, "field 'questionOfTheDayLayout'",
+        target.questionOfTheDayLayout = Utils.findRequiredViewAsType(source, R.id.questionOfTheDayLayout, "field 'questionOfTheDayLayout'",
                 RelativeLayout.class);
-        target.quoteSwipeCard = ViewFinder.findRequiredView(source, R.id.quoteSwipeCard, "field 'quoteSwipeCard'",
+        target.quoteSwipeCard = Utils.findRequiredViewAsType(source, R.id.quoteSwipeCard, "field 'quoteSwipeCard'",
                 SwipeStack.class);
-        target.mTapToSee = ViewFinder.findRequiredView(source, R.id.mTapToSee, "field 'mTapToSee'",
+        target.mTapToSee = Utils.findRequiredViewAsType(source, R.id.mTapToSee, "field 'mTapToSee'",
                 TextView.class);
-        target.mExamDate = ViewFinder.findRequiredView(source, R.id.mExamDate, "field 'mExamDate'",
+        target.mExamDate = Utils.findRequiredViewAsType(source, R.id.mExamDate, "field 'mExamDate'",
                 TextView.class);
-        target.mNoDataAvailable = ViewFinder.findRequiredView(source, R.id.mNoDataAvailable, "field 'mNoDataAvailable'",
+        target.mNoDataAvailable = Utils.findRequiredViewAsType(source, R.id.mNoDataAvailable, "field 'mNoDataAvailable'",
                 TextView.class);
-        target.questionOfTheDayCount = ViewFinder.findRequiredView(source, R.id.questionOfTheDayCount, "field 'questionOfTheDayCount'",
+        target.questionOfTheDayCount = Utils.findRequiredViewAsType(source, R.id.questionOfTheDayCount, "field 'questionOfTheDayCount'",
                 TextView.class);
     }
 

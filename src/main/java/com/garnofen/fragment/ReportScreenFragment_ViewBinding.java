@@ -8,11 +8,10 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.garnofen.R;
-
-import unnamed.ClickListener;
-import unnamed.ViewFinder;
 
 /**
  * Binds the fragment's views and routes submit and close clicks straight to onMSubmitClicked and
@@ -29,24 +28,24 @@ public class ReportScreenFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTitle = ViewFinder.findViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
-    target.mReasonSpinner = ViewFinder.findViewAsType(source, R.id.reason, "field 'mReasonSpinner'", Spinner.class);
-    target.mUserComments = ViewFinder.findViewAsType(source, R.id.user_comments, "field 'mUserComments'", EditText.class);
+    target.mTitle = Utils.findOptionalViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
+    target.mReasonSpinner = Utils.findOptionalViewAsType(source, R.id.reason, "field 'mReasonSpinner'", Spinner.class);
+    target.mUserComments = Utils.findOptionalViewAsType(source, R.id.user_comments, "field 'mUserComments'", EditText.class);
     // The same view object becomes both the mSubmit field and the click target. It is also kept in
     // submitView; close is handled the same way below.
-    view = ViewFinder.findView(source, R.id.submit, "field 'mSubmit' and method 'onMSubmitClicked'");
-    target.mSubmit = ViewFinder.castView(view, R.id.submit, "field 'mSubmit'", Button.class);
+    view = source.findViewById(R.id.submit);
+    target.mSubmit = Utils.castView(view, R.id.submit, "field 'mSubmit'", Button.class);
     submitView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onMSubmitClicked();
       }
     });
-    view = ViewFinder.findView(source, R.id.close, "field 'close' and method 'onCloseClicked'");
-    target.close = ViewFinder.castView(view, R.id.close, "field 'close'", ImageView.class);
+    view = source.findViewById(R.id.close);
+    target.close = Utils.castView(view, R.id.close, "field 'close'", ImageView.class);
     closeView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onCloseClicked();

@@ -6,7 +6,7 @@ import android.view.View;
 /**
  * Passes on a tap only when the last one is at least a second old.
  */
-public abstract class ClickListener2 implements View.OnClickListener {
+public abstract class SingleClickListener implements View.OnClickListener {
     private static final long MIN_INTERVAL = 1000;
     private long lastClickTime = -MIN_INTERVAL;
 

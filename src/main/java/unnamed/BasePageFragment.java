@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 /**
  * Page of a screen: a drawer page or a tab.
  */
-public class BaseFragment2 extends Fragment {
+public class BasePageFragment extends Fragment {
 
     public Activity getHostActivity() {
         return getActivity();
