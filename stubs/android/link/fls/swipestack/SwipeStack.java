@@ -9,21 +9,22 @@ import android.widget.FrameLayout;
 
 /**
  * Stand-in for the SwipeStack library, which no registry serves: shows its adapter's cards one at
- * a time. A swipe to the left or right takes the top card away and tells the listener a(position)
- * or b(position); when the last card has gone it tells a().
+ * a time. A swipe to the left or right takes the top card away and tells the listener
+ * onViewSwipedToLeft(position) or onViewSwipedToRight(position); when the last card has gone it
+ * tells onStackEmpty().
  */
 public class SwipeStack extends FrameLayout {
 
-    public interface b {
-        void a(int position);
+    public interface SwipeStackListener {
+        void onViewSwipedToLeft(int position);
 
-        void b(int position);
+        void onViewSwipedToRight(int position);
 
-        void a();
+        void onStackEmpty();
     }
 
     private Adapter adapter;
-    private b listener;
+    private SwipeStackListener listener;
     private int position;
     private float downX;
     private final int swipeDistance;
@@ -39,7 +40,7 @@ public class SwipeStack extends FrameLayout {
         showTopCard();
     }
 
-    public void setListener(b listener) {
+    public void setListener(SwipeStackListener listener) {
         this.listener = listener;
     }
 
@@ -76,12 +77,12 @@ public class SwipeStack extends FrameLayout {
         showTopCard();
         if (listener != null) {
             if (toLeft) {
-                listener.a(swiped);
+                listener.onViewSwipedToLeft(swiped);
             } else {
-                listener.b(swiped);
+                listener.onViewSwipedToRight(swiped);
             }
             if (position >= adapter.getCount()) {
-                listener.a();
+                listener.onStackEmpty();
             }
         }
     }

@@ -140,21 +140,21 @@ public class QuizFragment extends BasePageFragment implements QuestionCardAdapte
         // All three callbacks do the same thing. They hide the quote card and persist
         // "isQuoteDialogClosed", so loadPreferences and DashboardRefreshTask keep it hidden on
         // later visits.
-        quoteSwipeCard.setListener(new SwipeStack.b() {
+        quoteSwipeCard.setListener(new SwipeStack.SwipeStackListener() {
             @Override
-            public void a(int position) {
+            public void onViewSwipedToLeft(int position) {
                 quoteSwipeCard.setVisibility(View.GONE);
                 PreferenceStore.getInstance(context).put("isQuoteDialogClosed", true);
             }
 
             @Override
-            public void b(int position) {
+            public void onViewSwipedToRight(int position) {
                 quoteSwipeCard.setVisibility(View.GONE);
                 PreferenceStore.getInstance(context).put("isQuoteDialogClosed", true);
             }
 
             @Override
-            public void a() {
+            public void onStackEmpty() {
                 quoteSwipeCard.setVisibility(View.GONE);
                 PreferenceStore.getInstance(context).put("isQuoteDialogClosed", true);
             }
