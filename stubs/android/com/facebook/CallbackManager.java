@@ -1,7 +1,9 @@
-package unnamed;
+package com.facebook;
 
 import android.app.Activity;
 import android.content.Intent;
+
+import com.facebook.login.LoginResult;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -1,4 +1,4 @@
-package unnamed;
+package com.facebook;
 
 /**
  * Stand-in for Facebook Login's result callback.

@@ -1,4 +1,4 @@
-package unnamed;
+package com.facebook;
 
 import android.os.Bundle;
 import android.os.Handler;

@@ -1,4 +1,4 @@
-package unnamed;
+package com.facebook;
 
 import org.json.JSONObject;
 

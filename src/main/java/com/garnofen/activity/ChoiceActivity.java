@@ -20,11 +20,20 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
+import com.facebook.GraphRequest;
+import com.facebook.GraphResponse;
+import com.facebook.login.LoginResult;
 import com.facebook.login.widget.LoginButton;
 import com.garnofen.R;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.SignInButton;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.tasks.Task;
 import com.kinda.alert.KAlertDialog;
 
 import java.util.Arrays;
@@ -32,18 +41,10 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import unnamed.ApiException;
 import unnamed.AppUtils;
 import unnamed.BaseActivity;
-import unnamed.CallbackManager;
-import unnamed.FacebookCallback;
-import unnamed.FacebookException;
-import unnamed.GoogleSignIn;
-import unnamed.GraphRequest;
-import unnamed.GraphResponse;
 import unnamed.HttpRequest;
 import unnamed.HttpResponse;
-import unnamed.LoginResult;
 import unnamed.LoginStartTask;
 import unnamed.NetworkUtils;
 import unnamed.PostLoginSyncTask;
@@ -51,7 +52,6 @@ import unnamed.PreferenceStore;
 import unnamed.QuestionStore;
 import unnamed.QuickTenFetchTask;
 import unnamed.SingleClickListener;
-import unnamed.Task;
 
 public class ChoiceActivity extends BaseActivity {
 

@@ -7,12 +7,12 @@ import android.content.Intent;
 import android.util.AttributeSet;
 import android.widget.Button;
 
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
+import com.facebook.login.LoginResult;
+
 import java.util.ArrayList;
 import java.util.List;
-
-import unnamed.CallbackManager;
-import unnamed.FacebookCallback;
-import unnamed.LoginResult;
 
 /**
  * Stand-in for Facebook Login's button (a sign-in service, not rebuilt here). A click asks the

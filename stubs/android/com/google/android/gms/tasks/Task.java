@@ -1,4 +1,4 @@
-package unnamed;
+package com.google.android.gms.tasks;
 
 /**
  * Stand-in for the finished task of a sign-in service: its result, or the exception it failed

@@ -1,4 +1,4 @@
-package unnamed;
+package com.google.android.gms.common.api;
 
 /**
  * Stand-in for a sign-in service's failure, with its status code.
