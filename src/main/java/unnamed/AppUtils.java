@@ -42,8 +42,7 @@ public class AppUtils {
                         public void onClick(KAlertDialog sweetAlertDialog) {
                             sweetAlertDialog.dismissWithAnimation();
                             // only the splash screen closes itself after the alert
-                            if (!activity.getClass().getSimpleName().equalsIgnoreCase("SplashScreen")) {
-                            } else {
+                            if (activity.getClass().getSimpleName().equalsIgnoreCase("SplashScreen")) {
                                 activity.finish();
                             }
                         }

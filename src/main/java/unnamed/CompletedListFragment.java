@@ -28,7 +28,7 @@ public class CompletedListFragment extends BasePageFragment implements AdapterVi
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_completed_list, container, false);
-        listView = (ListView) view.findViewById(R.id.list);
+        listView = view.findViewById(R.id.list);
 
         converter = new QuestionStore(getContext());
         allItems = new ArrayList<StudyItem>();

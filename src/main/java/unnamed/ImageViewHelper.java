@@ -96,7 +96,7 @@ public class ImageViewHelper {
         Drawable background = imageView.getBackground();
         // RippleDrawable does not exist below API 21, so the result there is true whatever the
         // background is.
-        return Build.VERSION.SDK_INT < 21 || !(background instanceof RippleDrawable);
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP || !(background instanceof RippleDrawable);
     }
 
     public void setSupportImageTintList(ColorStateList tintList) {
@@ -150,8 +150,8 @@ public class ImageViewHelper {
         int sdk = Build.VERSION.SDK_INT;
         // API 21 always tries the view's own tint. Above 21 it is tried only when fallbackTint
         // exists, and below 21 never.
-        return sdk > 21 ? (fallbackTint != null)
-                : sdk == 21;
+        return sdk > Build.VERSION_CODES.LOLLIPOP ? (fallbackTint != null)
+                : sdk == Build.VERSION_CODES.LOLLIPOP;
     }
 
     private boolean applyAutoTint(Drawable drawable) {

@@ -21,8 +21,8 @@ public class ProgressSettingFragment extends BasePageFragment implements SeekBar
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.progressseting_fragment, container, false);
         context = getActivity();
-        valueText = (TextView) view.findViewById(R.id.value_text);
-        seekBar = (SeekBar) view.findViewById(R.id.seekbar);
+        valueText = view.findViewById(R.id.value_text);
+        seekBar = view.findViewById(R.id.seekbar);
         // The listener is attached before setProgress(5), so the move from the default 0 to 5
         // already fires onProgressChanged and stores 5.
         seekBar.setOnSeekBarChangeListener(this);

@@ -27,7 +27,7 @@ public class QuizListFragment extends BasePageFragment implements AdapterView.On
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_quote_list, container, false);
-        listView = (ListView) view.findViewById(R.id.list);
+        listView = view.findViewById(R.id.list);
         converter = new QuestionStore(getContext());
         allItems = new ArrayList<>();
         allItems = AppSettings.getInstance().getDetailList();

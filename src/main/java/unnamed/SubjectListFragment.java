@@ -32,7 +32,7 @@ public class SubjectListFragment extends BasePageFragment {
         // buildItems reads this list, so it must be loaded first.
         subjects = new ArrayList<String>(Arrays.asList(getResources().getStringArray(R.array.subject_array)));
         buildItems();
-        recyclerView = (RecyclerView) view.findViewById(R.id.subjectRecycler);
+        recyclerView = view.findViewById(R.id.subjectRecycler);
         layoutManager = new LinearLayoutManager(context);
         layoutManager.setOrientation(1);
         recyclerView.setLayoutManager(layoutManager);

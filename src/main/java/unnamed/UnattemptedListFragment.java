@@ -29,7 +29,7 @@ public class UnattemptedListFragment extends BasePageFragment implements Adapter
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_unattempted_list, container, false);
 
-        listView = (ListView) view.findViewById(R.id.list);
+        listView = view.findViewById(R.id.list);
         converter = new QuestionStore(getContext());
 
         allItems = new ArrayList<StudyItem>();

@@ -37,8 +37,8 @@ public class AllCorrectIncorrectActivity extends BaseActivity {
         this.toolbar.setNavigationOnClickListener(view -> AllCorrectIncorrectActivity.this.onNavigationClicked(view));
         getSupportActionBar().setTitle("Detailed Question Review");
         context = this;
-        this.tabLayout = (TabLayout) findViewById(R.id.tabLayout);
-        this.viewPager = (ViewPager) findViewById(R.id.viewPager);
+        this.tabLayout = findViewById(R.id.tabLayout);
+        this.viewPager = findViewById(R.id.viewPager);
         this.pagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
         this.pagerAdapter.addFragment(new QuizListFragment(), "ALL");
         this.pagerAdapter.addFragment(new UnattemptedListFragment(), "CORRECT");

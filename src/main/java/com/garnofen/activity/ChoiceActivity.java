@@ -92,8 +92,8 @@ public class ChoiceActivity extends BaseActivity {
         googleSignInClient = GoogleSignIn.getClient(context, gso);
         ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 222);
 
-        SignInButton googleSignInButton = (SignInButton) findViewById(R.id.googleSignInButton);
-        this.facebookLoginButton = (LoginButton) findViewById(R.id.facebookLoginButton);
+        SignInButton googleSignInButton = findViewById(R.id.googleSignInButton);
+        this.facebookLoginButton = findViewById(R.id.facebookLoginButton);
         this.facebookLoginButton.setReadPermissions(this.readPermissions);
         try {
             PackageInfo pInfo = this.getPackageManager().getPackageInfo(this.getPackageName(), 0);
@@ -102,9 +102,9 @@ public class ChoiceActivity extends BaseActivity {
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        this.signUpButton = (Button) findViewById(R.id.signUpButton);
-        this.emailLoginButton = (Button) findViewById(R.id.emailLoginButton);
-        this.continueWithoutText = (TextView) this.findViewById(R.id.continueWithout);
+        this.signUpButton = findViewById(R.id.signUpButton);
+        this.emailLoginButton = findViewById(R.id.emailLoginButton);
+        this.continueWithoutText = this.findViewById(R.id.continueWithout);
         this.emailLoginButton.setBackground(AppUtils.solidRoundedDrawable(this, this.getResources().getColor(R.color.email_login)));
         this.signUpButton.setBackground(AppUtils.outlinedRoundedDrawable(this));
         this.fbLoginLayout.setBackground(AppUtils.solidRoundedDrawable(this, this.getResources().getColor(R.color.facebook)));
@@ -163,10 +163,7 @@ public class ChoiceActivity extends BaseActivity {
                 AppUtils.logError("ChoiceActivity", "GraphRequest Response: " + graphResponse.toString());
                 AppUtils.logError("ChoiceActivity", "GraphRequest object Response: " + object);
                 try {
-                    String fb_firstName = object.getString("first_name");
-                    String fb_lastName = object.getString("last_name");
-                    String fb_userName = fb_firstName + " " + fb_lastName;
-                    ChoiceActivity.this.userName = fb_userName;
+                    ChoiceActivity.this.userName = object.getString("first_name") + " " + object.getString("last_name");
                     ChoiceActivity.this.userEmail = object.getString("email");
                     new LoginTask().execute();
                 } catch (Exception ex) {
@@ -186,7 +183,7 @@ public class ChoiceActivity extends BaseActivity {
                 signInHelper.onSignInFailed();
             }
         });
-        Button fbLoginButton = (Button) findViewById(R.id.fbLoginButton);
+        Button fbLoginButton = findViewById(R.id.fbLoginButton);
         fbLoginButton.setOnClickListener(view -> ChoiceActivity.this.onFacebookClicked(view));
     }
 
@@ -293,9 +290,7 @@ public class ChoiceActivity extends BaseActivity {
             boolean read = grantResults[1] == PackageManager.PERMISSION_GRANTED;
             if (!write || !read) {
                 permissionsGranted = false;
-                StringBuilder stringBuilder = new StringBuilder();
-                if (!write || !read) stringBuilder.append("Storage");
-                Toast.makeText(this, stringBuilder.toString() + " Permission Denied", Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, "Storage Permission Denied", Toast.LENGTH_SHORT).show();
             } else {
                 Toast.makeText(this, "All Permission Granted", Toast.LENGTH_SHORT).show();
                 permissionsGranted = true;
@@ -338,8 +333,7 @@ public class ChoiceActivity extends BaseActivity {
                 HttpRequest request = HttpRequest.createLoginRequest(userName, userEmail, "", loginType, "");
                 response = request.execute(HttpRequest.HttpMethod.POST);
                 if (response.getStatusCode() == 200) {
-                    String responseBody = response.getBody();
-                    JSONObject jsonObject = new JSONObject(responseBody);
+                    JSONObject jsonObject = new JSONObject(response.getBody());
                     status = jsonObject.optString("status");
                     message = jsonObject.optString("message");
                     return status != null && status.equals("S");
@@ -354,7 +348,7 @@ public class ChoiceActivity extends BaseActivity {
         @Override
         protected void onPostExecute(Boolean result) {
             super.onPostExecute(result);
-            if (result.booleanValue()) {
+            if (result) {
                 PreferenceStore.getInstance(context).putBoolean("isUserLoggedIn", true);
                 PreferenceStore.getInstance(context).putBoolean("isUserContinueWithout", false);
                 PreferenceStore.getInstance(context).putString("userEmail", userEmail);
@@ -365,8 +359,7 @@ public class ChoiceActivity extends BaseActivity {
                 progressDialog.dismissWithAnimation();
                 Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
                 if (NetworkUtils.isNetworkAvailable(context)) {
-                    PostLoginSyncTask mPostLoginSyncTask = new PostLoginSyncTask(context, ChoiceActivity.this);
-                    mPostLoginSyncTask.execute();
+                    new PostLoginSyncTask(context, ChoiceActivity.this).execute();
                 }
             } else {
                 progressDialog.dismissWithAnimation();

@@ -93,15 +93,15 @@ public class RegistrationActivity extends BaseActivity {
         // read it.
         context = this;
 
-        nameInput = (EditText) findViewById(R.id.nameInput);
-        emailInput = (EditText) findViewById(R.id.emailInput);
-        passwordInput = (EditText) findViewById(R.id.passwordInput);
+        nameInput = findViewById(R.id.nameInput);
+        emailInput = findViewById(R.id.emailInput);
+        passwordInput = findViewById(R.id.passwordInput);
 
-        signUpButton = (Button) findViewById(R.id.registerButton);
+        signUpButton = findViewById(R.id.registerButton);
 
         signUpButton.setBackground(AppUtils.outlinedRoundedDrawable(this));
 
-        loginLink = (TextView) findViewById(R.id.loginLink);
+        loginLink = findViewById(R.id.loginLink);
 
         dataStore = new QuestionStore(this);
 
@@ -245,13 +245,13 @@ public class RegistrationActivity extends BaseActivity {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
 
-        TextView emailText = (TextView) view.findViewById(R.id.otpEmailText);
+        TextView emailText = view.findViewById(R.id.otpEmailText);
         emailText.setText(getString(R.string.otp_sent_to, email));
 
-        EditText otpEdit = (EditText) view.findViewById(R.id.otpEdit);
-        Button clearBtn = (Button) view.findViewById(R.id.verifyButton);
+        EditText otpEdit = view.findViewById(R.id.otpEdit);
+        Button verifyButton = view.findViewById(R.id.verifyButton);
 
-        final Button resendButton = (Button) view.findViewById(R.id.resendButton);
+        final Button resendButton = view.findViewById(R.id.resendButton);
         // Stays disabled until ResendTimer.onFinish, 70 seconds later.
         resendButton.setEnabled(false);
 
@@ -263,7 +263,7 @@ public class RegistrationActivity extends BaseActivity {
         resendTimer.start();
         resendButton.setOnClickListener(v -> onResendClicked(otpEdit, resendButton, v));
 
-        clearBtn.setOnClickListener(v -> onVerifyOtpClicked(otpEdit, v));
+        verifyButton.setOnClickListener(v -> onVerifyOtpClicked(otpEdit, v));
         otpDialog.show();
     }
 

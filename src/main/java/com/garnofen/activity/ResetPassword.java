@@ -66,9 +66,9 @@ public class ResetPassword extends BaseActivity {
 
         context = this;
 
-        emailInput = (EditText) findViewById(R.id.emailInput);
-        resetButton = (Button) findViewById(R.id.resetButton);
-        messageText = (TextView) findViewById(R.id.resetMessage);
+        emailInput = findViewById(R.id.emailInput);
+        resetButton = findViewById(R.id.resetButton);
+        messageText = findViewById(R.id.resetMessage);
 
         // The message is a format string whose argument is another string resource.
         messageText.setText(getResources().getString(

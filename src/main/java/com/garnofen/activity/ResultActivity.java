@@ -60,11 +60,11 @@ public class ResultActivity extends BaseActivity {
 
         resultHelper = new ResultHelper(context);
 
-        scoreText = (TextView) findViewById(R.id.scoreText);
-        resultText = (TextView) findViewById(R.id.resultText);
-        summaryText = (TextView) findViewById(R.id.summaryText);
+        scoreText = findViewById(R.id.scoreText);
+        resultText = findViewById(R.id.resultText);
+        summaryText = findViewById(R.id.summaryText);
 
-        homeButton = (Button) findViewById(R.id.homeButton);
+        homeButton = findViewById(R.id.homeButton);
 
         homeButton.setBackground(AppUtils.solidRoundedDrawable(context, context.getResources().getColor(R.color.result_home)));
 

@@ -77,15 +77,15 @@ public class Settings extends BaseActivity implements View.OnClickListener {
         // 77 is shown until a percentage has been saved.
         passingPercentage = PreferenceStore.getInstance(context).getInt("actualPercentage", 77);
 
-        saveButton = (TextView) findViewById(R.id.saveButton);
+        saveButton = findViewById(R.id.saveButton);
 
-        messageText = (TextView) findViewById(R.id.message);
-        percentageInput = (EditText) findViewById(R.id.percentageInput);
+        messageText = findViewById(R.id.message);
+        percentageInput = findViewById(R.id.percentageInput);
 
-        upgradeStrip = (UpgradeBannerView) findViewById(R.id.upgradeStrip);
+        upgradeStrip = findViewById(R.id.upgradeStrip);
 
-        notificationTimeText = (TextView) findViewById(R.id.notificationTimeText);
-        reminderFrequencyText = (TextView) findViewById(R.id.reminderFrequencyText);
+        notificationTimeText = findViewById(R.id.notificationTimeText);
+        reminderFrequencyText = findViewById(R.id.reminderFrequencyText);
 
         notificationTimeRow = findViewById(R.id.notificationTimeRow);
         reminderRow = findViewById(R.id.reminderRow);

@@ -155,8 +155,7 @@ public class QuestionOfTheDayBean {
      */
     public void setAnswer(String Answer) {
         this.Answer = Answer;
-        if (Answer == null || Answer.isEmpty() || Answer.equals("null")) {
-        } else {
+        if (Answer != null && !Answer.isEmpty() && !Answer.equals("null")) {
             answerList.add(this.Answer);
             answerBeanList.add(new StatusRecord(this.Answer));
         }
@@ -168,8 +167,7 @@ public class QuestionOfTheDayBean {
 
     public void setOption1(String Option1) {
         this.Option1 = Option1;
-        if (Option1 == null || Option1.isEmpty() || Option1.equals("null")) {
-        } else {
+        if (Option1 != null && !Option1.isEmpty() && !Option1.equals("null")) {
             answerList.add(this.Option1);
             answerBeanList.add(new StatusRecord(this.Option1));
         }
@@ -181,8 +179,7 @@ public class QuestionOfTheDayBean {
 
     public void setOption2(String Option2) {
         this.Option2 = Option2;
-        if (Option2 == null || Option2.isEmpty() || Option2.equals("null")) {
-        } else {
+        if (Option2 != null && !Option2.isEmpty() && !Option2.equals("null")) {
             answerList.add(this.Option2);
             answerBeanList.add(new StatusRecord(this.Option2));
         }
@@ -194,8 +191,7 @@ public class QuestionOfTheDayBean {
 
     public void setOption3(String Option3) {
         this.Option3 = Option3;
-        if (Option3 == null || Option3.isEmpty() || Option3.equals("null")) {
-        } else {
+        if (Option3 != null && !Option3.isEmpty() && !Option3.equals("null")) {
             answerList.add(this.Option3);
             answerBeanList.add(new StatusRecord(this.Option3));
         }

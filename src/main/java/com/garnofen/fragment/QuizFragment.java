@@ -619,7 +619,7 @@ public class QuizFragment extends BasePageFragment implements QuestionCardAdapte
             PreferenceStore.getInstance(context).put("IS_QUICK_DATA_LOADED_FIRST_TIME", false);
             refreshDashboard();
             // Elapsed milliseconds since onPreExecute.
-            AppUtils.logError("Qiuck elapsed: ", (System.currentTimeMillis() - startTimeMillis) + "");
+            AppUtils.logError("Quick elapsed: ", (System.currentTimeMillis() - startTimeMillis) + "");
         }
     }
 
