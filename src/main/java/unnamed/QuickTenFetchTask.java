@@ -11,9 +11,6 @@ import com.garnofen.bean.QuickTenBean;
 import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -46,7 +43,6 @@ public class QuickTenFetchTask extends AsyncTask<Void, Void, Boolean> {
 			startTime = System.currentTimeMillis();
 			HttpRequest request = new HttpRequest(urls.getQuickTenUrl());
 			HttpResponse response = request.execute(HttpRequest.HttpMethod.GET);
-			List<HashMap<String, String>> fetchFields = new ArrayList<>();
 
 			// Any status other than 200 skips parsing entirely, and the task still returns true.
 			if (response.getStatusCode() == 200) {
@@ -105,9 +101,9 @@ public class QuickTenFetchTask extends AsyncTask<Void, Void, Boolean> {
 	protected void onPostExecute(Boolean response) {
 		super.onPostExecute(response);
 		AppUtils.logError("GetQuickTen", "Done");
-		long endTime = System.currentTimeMillis() - startTime;
+		long elapsedMillis = System.currentTimeMillis() - startTime;
 		// Runs on the main thread for both outcomes.
 		database.onQuickTenSaved(context);
-		AppUtils.logError("GetQuickTen endTime", endTime + " Milliseconds");
+		AppUtils.logError("GetQuickTen elapsed", elapsedMillis + " Milliseconds");
 	}
 }

@@ -150,9 +150,9 @@ public class TableDataDownloadTask extends AsyncTask<Void, Void, Boolean> {
                     .setCancelClickListener(KAlertDialog::dismissWithAnimation)
                     .show();
         }
-        long endTime = System.currentTimeMillis() - startTime;
+        long elapsedMillis = System.currentTimeMillis() - startTime;
         AppUtils.logError("GetTableData", "Done");
-        AppUtils.logError("GetTableData endTime", endTime + " Milliseconds");
+        AppUtils.logError("GetTableData elapsed", elapsedMillis + " Milliseconds");
     }
 
     private void showPremiumDialog(Context context) {
