@@ -188,14 +188,14 @@ public class AppUtils {
 
     }
 
-    public static boolean isValidEmail(final String hex) {
+    public static boolean isValidEmail(final String email) {
         Pattern pattern;
         Matcher matcher;
         // The local part is 1 to 256 letters, digits or + . _ % -. The domain starts with a letter
         // or digit and needs at least one dot-separated label.
         final String EMAIL_PATTERN = "[a-zA-Z0-9\\+\\.\\_\\%\\-\\+]{1,256}\\@[a-zA-Z0-9][a-zA-Z0-9\\-]{0,64}(\\.[a-zA-Z0-9][a-zA-Z0-9\\-]{0,25})+";
         pattern = Pattern.compile(EMAIL_PATTERN);
-        matcher = pattern.matcher(hex);
+        matcher = pattern.matcher(email);
         return matcher.matches();
 
     }

@@ -54,7 +54,7 @@ public class CompletedListFragment extends BasePageFragment implements AdapterVi
     }
 
     private void convertItems() {
-        converted = converter.convert(filteredItems);
+        converted = converter.convertItems(filteredItems);
     }
 
     @Override

@@ -12,12 +12,8 @@ public class HttpResponse {
         this.body = body;
     }
 
-    public int getCode() {
-        return code;
-    }
-
     public int getStatusCode() {
-        return getCode();
+        return code;
     }
 
     public String getBody() {

@@ -13,14 +13,6 @@ public class NetworkUtils {
         return info != null && info.isConnected();
     }
 
-    public static boolean isConnected(Context context) {
-        return isNetworkAvailable(context);
-    }
-
-    public static boolean isOnline(Context context) {
-        return isNetworkAvailable(context);
-    }
-
     /**
      * A message with one button that closes it.
      */
@@ -30,9 +22,5 @@ public class NetworkUtils {
                 .setMessage(message)
                 .setPositiveButton(buttonText, null)
                 .show();
-    }
-
-    public static void showAlertDialog(Context context, String title, String message, String buttonText) {
-        showMessageDialog(context, title, message, buttonText);
     }
 }

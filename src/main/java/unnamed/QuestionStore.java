@@ -309,10 +309,6 @@ public class QuestionStore extends SQLiteOpenHelper {
         return converted;
     }
 
-    public ArrayList<ConvertedItem> convert(ArrayList<StudyItem> items) {
-        return convertItems(items);
-    }
-
     //endregion
 
     //******************************************************************************************
@@ -408,9 +404,5 @@ public class QuestionStore extends SQLiteOpenHelper {
      */
     public void flushData() {
         getWritableDatabase().delete("tbl_quickten", null, null);
-    }
-
-    public void onSignInFailed() {
-        flushData();
     }
 }

@@ -50,7 +50,7 @@ public class QuizListFragment extends BasePageFragment implements AdapterView.On
     }
 
     private void convertItems() {
-        converted = converter.convert(items);
+        converted = converter.convertItems(items);
     }
 
     @Override

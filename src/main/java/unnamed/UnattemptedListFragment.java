@@ -54,7 +54,7 @@ public class UnattemptedListFragment extends BasePageFragment implements Adapter
     }
 
     private void convertItems() {
-        converted = converter.convert(filteredItems);
+        converted = converter.convertItems(filteredItems);
     }
 
     @Override

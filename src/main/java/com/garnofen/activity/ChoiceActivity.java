@@ -120,7 +120,7 @@ public class ChoiceActivity extends BaseActivity {
                             ChoiceActivity.this.startActivity(ChoiceActivity.this.intent);
                         }
                     } else {
-                        NetworkUtils.showAlertDialog(ChoiceActivity.this.context, "No Internet Connection", "Please enable internet connection to login.", "Ok");
+                        NetworkUtils.showMessageDialog(ChoiceActivity.this.context, "No Internet Connection", "Please enable internet connection to login.", "Ok");
                     }
                 } else {
                     ChoiceActivity.this.showContinueWithoutDialog(ChoiceActivity.this);
@@ -139,7 +139,7 @@ public class ChoiceActivity extends BaseActivity {
                             ChoiceActivity.this.startActivity(ChoiceActivity.this.intent);
                         }
                     } else {
-                        NetworkUtils.showAlertDialog(ChoiceActivity.this.context, "No Internet Connection", "Please enable internet connection to login.", "Ok");
+                        NetworkUtils.showMessageDialog(ChoiceActivity.this.context, "No Internet Connection", "Please enable internet connection to login.", "Ok");
                     }
                 } else {
                     ChoiceActivity.this.showContinueWithoutDialog(ChoiceActivity.this);
@@ -174,13 +174,13 @@ public class ChoiceActivity extends BaseActivity {
             @Override
             public void onCancel() {
                 AppUtils.logError("ChoiceActivity", "onCancel >> ");
-                signInHelper.onSignInFailed();
+                signInHelper.flushData();
             }
 
             @Override
             public void onError(FacebookException e) {
                 AppUtils.logException("ChoiceActivity", "onError >> Facebook Error----->>>" + e.getMessage(), e);
-                signInHelper.onSignInFailed();
+                signInHelper.flushData();
             }
         });
         Button fbLoginButton = findViewById(R.id.fbLoginButton);
@@ -225,7 +225,7 @@ public class ChoiceActivity extends BaseActivity {
                 }
             }
         } else {
-            NetworkUtils.showAlertDialog(context, "No Internet Connection", "Please enable internet connection to login.", "Ok");
+            NetworkUtils.showMessageDialog(context, "No Internet Connection", "Please enable internet connection to login.", "Ok");
         }
     }
 
@@ -238,7 +238,7 @@ public class ChoiceActivity extends BaseActivity {
                 Intent signInIntent = googleSignInClient.getSignInIntent();
                 startActivityForResult(signInIntent, RC_SIGN_IN);
             } else {
-                NetworkUtils.showAlertDialog(context, "No Internet Connection", "Please enable internet connection to login.", "Ok");
+                NetworkUtils.showMessageDialog(context, "No Internet Connection", "Please enable internet connection to login.", "Ok");
             }
         } else {
             this.showContinueWithoutDialog(this);
@@ -253,7 +253,7 @@ public class ChoiceActivity extends BaseActivity {
                 loginType = "Facebook";
                 this.facebookLoginButton.performClick();
             } else {
-                NetworkUtils.showAlertDialog(context, "No Internet Connection", "Please enable internet connection to login.", "Ok");
+                NetworkUtils.showMessageDialog(context, "No Internet Connection", "Please enable internet connection to login.", "Ok");
             }
         } else {
             showContinueWithoutDialog(this);
@@ -279,7 +279,7 @@ public class ChoiceActivity extends BaseActivity {
         } catch (ApiException e) {
             AppUtils.logException("ChoiceActivity", "signInResult:failed code=" + e.getStatusCode(), e);
             Toast.makeText(context, "SignIn Failed ...", Toast.LENGTH_SHORT).show();
-            signInHelper.onSignInFailed();
+            signInHelper.flushData();
         }
     }
 
@@ -363,7 +363,7 @@ public class ChoiceActivity extends BaseActivity {
                 }
             } else {
                 progressDialog.dismissWithAnimation();
-                NetworkUtils.showAlertDialog(ChoiceActivity.this, getResources().getString(R.string.app_name), message, "Ok");
+                NetworkUtils.showMessageDialog(ChoiceActivity.this, getResources().getString(R.string.app_name), message, "Ok");
             }
         }
     }

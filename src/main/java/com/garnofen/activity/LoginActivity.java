@@ -40,7 +40,7 @@ public class LoginActivity extends BaseActivity {
         emailInput = findViewById(R.id.emailInput);
         passwordInput = findViewById(R.id.passwordInput);
         findViewById(R.id.loginButton).setBackground(AppUtils.solidRoundedDrawable(this, getResources().getColor(R.color.email_login)));
-        if (NetworkUtils.isConnected(this)) {
+        if (NetworkUtils.isNetworkAvailable(this)) {
             new QuickTenFetchTask(this).execute();
         }
         findViewById(R.id.loginButton).setOnClickListener(v -> submitLogin());
@@ -62,7 +62,7 @@ public class LoginActivity extends BaseActivity {
             NetworkUtils.showMessageDialog(this, title, "Please Enter Valid Email", "OK");
         } else if (passwordInput.getText().toString().trim().isEmpty()) {
             NetworkUtils.showMessageDialog(this, title, "Please Enter Password", "OK");
-        } else if (NetworkUtils.isConnected(this)) {
+        } else if (NetworkUtils.isNetworkAvailable(this)) {
             new EmailLoginTask().execute(emailInput.getText().toString(), passwordInput.getText().toString());
         } else {
             AppUtils.showAlertOnUiThread(this, "Internet Not Available", "Please enable internet to proceed further", this, KAlertDialog.ERROR_TYPE);
@@ -90,7 +90,7 @@ public class LoginActivity extends BaseActivity {
             email = params[0];
             try {
                 HttpResponse response = HttpRequest.createLoginRequest("", email, params[1], "Email", "").execute(HttpRequest.HttpMethod.POST);
-                if (response.getCode() == HttpURLConnection.HTTP_OK) {
+                if (response.getStatusCode() == HttpURLConnection.HTTP_OK) {
                     JSONObject json = new JSONObject(response.getBody());
                     message = json.optString("message");
                     name = json.optString("name");

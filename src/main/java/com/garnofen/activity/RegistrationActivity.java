@@ -108,7 +108,7 @@ public class RegistrationActivity extends BaseActivity {
         inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
 
         // Runs only when online; offline, the screen opens without starting the fetch.
-        if (NetworkUtils.isConnected(context)) {
+        if (NetworkUtils.isNetworkAvailable(context)) {
             new QuickTenFetchTask(context).execute();
         }
 
@@ -144,7 +144,7 @@ public class RegistrationActivity extends BaseActivity {
         } else if (passwordInput.getText().toString().trim().equals("")) {
             NetworkUtils.showMessageDialog(RegistrationActivity.this, getResources().getString(
                     R.string.app_name), "Please Enter Password", "OK");
-        } else if (NetworkUtils.isConnected(this)) {
+        } else if (NetworkUtils.isNetworkAvailable(this)) {
             // Type "1" marks the first request, which opens the OTP dialog on success.
             new SendOtpTask().execute(emailInput.getText().toString(), "1");
         } else {
@@ -183,7 +183,7 @@ public class RegistrationActivity extends BaseActivity {
                 response = HttpRequest.otpRequest(email).execute(HttpRequest.HttpMethod.POST);
 
                 // Any other HTTP status, or an exception, returns false without parsing the body.
-                if (response.getCode() == HttpURLConnection.HTTP_OK) {
+                if (response.getStatusCode() == HttpURLConnection.HTTP_OK) {
                     String result = response.getBody();
 
                     AppUtils.logError("RegistrationActivity", "GetOtp >> response >> " + result);
@@ -275,7 +275,7 @@ public class RegistrationActivity extends BaseActivity {
         // First hide the keyboard
         inputMethodManager.hideSoftInputFromWindow(otpEdit.getWindowToken(), 0);
 
-        if (NetworkUtils.isConnected(context)) {
+        if (NetworkUtils.isNetworkAvailable(context)) {
             resendButton.setEnabled(false);
 
             // The button is enabled only by the previous timer's onFinish, so that timer has
@@ -294,7 +294,7 @@ public class RegistrationActivity extends BaseActivity {
     private void onVerifyOtpClicked(EditText otpEdit, View v) {
         if (TextUtils.isEmpty(otpEdit.getText().toString().trim())) {
             Toast.makeText(context, "Please enter otp", Toast.LENGTH_SHORT).show();
-        } else if (NetworkUtils.isConnected(context)) {
+        } else if (NetworkUtils.isNetworkAvailable(context)) {
             if (resendTimer != null) {
                 // Stops the countdown so onFinish cannot re-enable resend while registration is
                 // running.
@@ -393,7 +393,7 @@ public class RegistrationActivity extends BaseActivity {
                         passwordInput.getText().toString(),
                         "Email", params[0]).execute(HttpRequest.HttpMethod.POST);
 
-                if (response.getCode() == HttpURLConnection.HTTP_OK) {
+                if (response.getStatusCode() == HttpURLConnection.HTTP_OK) {
                     String result = response.getBody();
 
                     AppUtils.logError("RegistrationActivity", "Registration >> response >> " + result);

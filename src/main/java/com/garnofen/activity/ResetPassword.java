@@ -95,7 +95,7 @@ public class ResetPassword extends BaseActivity {
                 emailInput.getText().toString()).matches()) {
             NetworkUtils.showMessageDialog(ResetPassword.this, getResources().getString(
                     R.string.app_name), "Please Enter Valid Email", "OK");
-        } else if (NetworkUtils.isConnected(this)) {
+        } else if (NetworkUtils.isNetworkAvailable(this)) {
             new ResetPasswordTask().execute();
         } else {
             AppUtils.showAlertOnUiThread(this, "Internet Not Available",
@@ -133,7 +133,7 @@ public class ResetPassword extends BaseActivity {
                 response = HttpRequest.resetPasswordRequest(emailInput.getText().toString()).execute(HttpRequest.HttpMethod.POST);
 
                 // Any other HTTP status, or an exception, leads to false without reading the body.
-                if (response.getCode() == HttpURLConnection.HTTP_OK) {
+                if (response.getStatusCode() == HttpURLConnection.HTTP_OK) {
                     String result = response.getBody();
                     JSONObject obj = new JSONObject(result);
 

@@ -208,7 +208,7 @@ public class QuizFragment extends BasePageFragment implements QuestionCardAdapte
                 } else {
                     // When online, a ServerSyncTask runs. When offline, the metrics screen opens
                     // directly.
-                    if (NetworkUtils.isOnline(context)) {
+                    if (NetworkUtils.isNetworkAvailable(context)) {
                         new ServerSyncTask(context).execute();
                     } else {
                         startScreen(new Intent(context, PastExamMetrics.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));

@@ -25,8 +25,8 @@ public class NotificationReceiver extends BroadcastReceiver {
         // Built by class name as a MAIN/LAUNCHER intent so a tap behaves like opening the app from
         // the launcher. NEW_TASK is needed because a receiver is not an activity context.
         notificationIntent.setClassName(context.getPackageName(), "com.garnofen.activity.HomeScreen");
-        notificationIntent.setAction("android.intent.action.MAIN");
-        notificationIntent.addCategory("android.intent.category.LAUNCHER");
+        notificationIntent.setAction(Intent.ACTION_MAIN);
+        notificationIntent.addCategory(Intent.CATEGORY_LAUNCHER);
         notificationIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         PendingIntent resultIntent = PendingIntent.getActivity(context, 0, notificationIntent, 0);
 
