@@ -23,24 +23,16 @@ public class BaseActivity extends AppCompatActivity {
         return !isFinishing();
     }
 
-    protected void setToolbar(Toolbar toolbar) {
-        setSupportActionBar(toolbar);
-    }
-
-    protected TitleBar getTitleBar() {
-        return new TitleBar(getSupportActionBar());
-    }
-
     /**
      * Makes the layout's toolbar the action bar, with the title and a back arrow that closes the
      * screen.
      */
     protected void showToolbar(String title) {
         Toolbar toolbar = findViewById(R.id.toolbar);
-        setToolbar(toolbar);
+        setSupportActionBar(toolbar);
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back);
         toolbar.setNavigationOnClickListener(v -> finish());
-        getTitleBar().setTitle(title);
+        getSupportActionBar().setTitle(title);
     }
 
     /**

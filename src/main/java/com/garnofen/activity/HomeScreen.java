@@ -47,7 +47,7 @@ public class HomeScreen extends BaseActivity implements NavigationView.OnNavigat
         }
         setContentView(R.layout.activity_home);
         Toolbar toolbar = findViewById(R.id.toolbar);
-        setToolbar(toolbar);
+        setSupportActionBar(toolbar);
         drawerLayout = findViewById(R.id.drawerLayout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.open_drawer, R.string.close_drawer);
         drawerLayout.addDrawerListener(toggle);
@@ -72,7 +72,7 @@ public class HomeScreen extends BaseActivity implements NavigationView.OnNavigat
     }
 
     public void setActionBarTitle(String title) {
-        getTitleBar().setTitle(title);
+        getSupportActionBar().setTitle(title);
     }
 
     private void showPage(Fragment page) {

@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 
 import butterknife.BindView;
@@ -35,7 +36,6 @@ import unnamed.NetworkUtils;
 import unnamed.PreferenceStore;
 import unnamed.QuestionStore;
 import unnamed.QuickTenFetchTask;
-import unnamed.TitleBar;
 
 /**
  * Sign-up screen. It validates name, email and password, then requests an OTP for the email. It
@@ -76,17 +76,17 @@ public class RegistrationActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_registration);
 
-        // Must run before setToolbar, because toolbar is only injected here.
+        // Must run before setSupportActionBar, because toolbar is only injected here.
         ButterKnife.bind(this);
 
-        setToolbar(toolbar);
+        setSupportActionBar(toolbar);
 
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back);
         toolbar.setNavigationOnClickListener(v -> {
             navigateBack(v);
         });
 
-        TitleBar actionBar = getTitleBar();
+        ActionBar actionBar = getSupportActionBar();
         actionBar.setTitle("Sign Up");
 
         // Set before anything below uses context, since the tasks and dialogs in this class all

@@ -10,6 +10,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 
 import butterknife.BindView;
@@ -27,7 +28,6 @@ import unnamed.BaseActivity;
 import unnamed.HttpRequest;
 import unnamed.HttpResponse;
 import unnamed.NetworkUtils;
-import unnamed.TitleBar;
 
 /**
  * Sends a password reset request for the entered email address and, on success, returns to the
@@ -54,14 +54,14 @@ public class ResetPassword extends BaseActivity {
 
         ButterKnife.bind(this);
 
-        setToolbar(toolbar);
+        setSupportActionBar(toolbar);
 
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back);
         toolbar.setNavigationOnClickListener(v -> {
             finishScreen(v);
         });
 
-        TitleBar actionBar = getTitleBar();
+        ActionBar actionBar = getSupportActionBar();
         actionBar.setTitle("Reset Password");
 
         context = this;

@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 
 import butterknife.BindView;
@@ -25,7 +26,6 @@ import unnamed.AppSettings;
 import unnamed.AppUtils;
 import unnamed.BaseActivity;
 import unnamed.PreferenceStore;
-import unnamed.TitleBar;
 import unnamed.ViewClickListener;
 
 /**
@@ -62,14 +62,14 @@ public class Settings extends BaseActivity implements View.OnClickListener {
 
         ButterKnife.bind(this);
 
-        setToolbar(toolbar);
+        setSupportActionBar(toolbar);
 
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back);
         toolbar.setNavigationOnClickListener(v -> {
             finishScreen(v);
         });
 
-        TitleBar actionBar = getTitleBar();
+        ActionBar actionBar = getSupportActionBar();
         actionBar.setTitle("Settings");
 
         context = this;

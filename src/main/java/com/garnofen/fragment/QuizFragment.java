@@ -114,9 +114,9 @@ public class QuizFragment extends BasePageFragment implements QuestionCardAdapte
         // Must run before anything touches the @BindView fields, since quoteSwipeCard and
         // mExamDate are used further down this method.
         ButterKnife.bind(this, layout);
-        context = getHostActivity();
+        context = getActivity();
         dbHelper = new QuestionStore(context);
-        ((HomeScreen) getHostActivity()).setActionBarTitle("Dashboard");
+        ((HomeScreen) getActivity()).setActionBarTitle("Dashboard");
         dashboardContainer = layout.findViewById(R.id.dashboardContainer);
         quickStartButton = layout.findViewById(R.id.quickStartButton);
         quickStatsButton = layout.findViewById(R.id.quickStatsButton);
@@ -211,7 +211,7 @@ public class QuizFragment extends BasePageFragment implements QuestionCardAdapte
                     if (NetworkUtils.isNetworkAvailable(context)) {
                         new ServerSyncTask(context).execute();
                     } else {
-                        startScreen(new Intent(context, PastExamMetrics.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+                        startActivity(new Intent(context, PastExamMetrics.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
                     }
                     // This records the tap under "mTapToSee". The hint's visibility is driven by
                     // "progressChecked", not by this key.
@@ -298,7 +298,7 @@ public class QuizFragment extends BasePageFragment implements QuestionCardAdapte
     }
 
     private void onHistoryClicked(View v) {
-        startScreen(new Intent(context, QuestionOfTheDayHistory.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+        startActivity(new Intent(context, QuestionOfTheDayHistory.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
     }
 
     private void loadPreferences() {
@@ -344,7 +344,7 @@ public class QuizFragment extends BasePageFragment implements QuestionCardAdapte
 
     @Override
     public void onPlayQuestionOfTheDay() {
-        startScreen(new Intent(context, PlayQuestionOfTheDay.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+        startActivity(new Intent(context, PlayQuestionOfTheDay.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
     }
 
     /**
