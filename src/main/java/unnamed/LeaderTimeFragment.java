@@ -155,7 +155,7 @@ public class LeaderTimeFragment extends BasePageFragment {
             } catch (Exception e) {
                 // Network and JSON exceptions both end as false. errorMessage keeps any value set
                 // before the throw.
-                AppUtils.logException("LeaderTimeFragment", "GetScoreLeader Exception > " + e.getMessage(), e);
+                AppUtils.logException("LeaderTimeFragment", "GetTimeLeader Exception > " + e.getMessage(), e);
                 return false;
             }
         }

@@ -26,7 +26,6 @@ import com.garnofen.activity.RealTimeSimulator;
 
 import org.json.JSONObject;
 
-import unnamed.ApiUrls;
 import unnamed.AppSettings;
 import unnamed.AppUtils;
 import unnamed.BaseFragment;
@@ -163,7 +162,6 @@ public class ReportScreenFragment extends BaseFragment {
     class SubmitReportTask extends AsyncTask<String[], String[], Boolean>{
 
 
-        private ApiUrls request;
         private String status;
         private String message;
         private HttpResponse response;
@@ -173,7 +171,6 @@ public class ReportScreenFragment extends BaseFragment {
         protected void onPreExecute() {
             super.onPreExecute();
 
-            request = new ApiUrls();
             // Created on the main thread before the request starts; showResult dismisses it when
             // the task finishes.
             dialog = new KAlertDialog(getActivity(), KAlertDialog.PROGRESS_TYPE);
@@ -216,7 +213,7 @@ public class ReportScreenFragment extends BaseFragment {
             } catch (Exception e) {
                 AppUtils.logException(
                         TAG,
-                        "BagTask > Exception " + e.getMessage(),
+                        "SubmitReportTask > Exception " + e.getMessage(),
                         e);
                 return false;
             }
