@@ -31,7 +31,6 @@ public class CompletedListFragment extends BasePageFragment implements AdapterVi
         listView = view.findViewById(R.id.list);
 
         converter = new QuestionStore(getContext());
-        allItems = new ArrayList<StudyItem>();
         allItems = AppSettings.getInstance().getDetailList();
 
         filteredItems = new ArrayList<StudyItem>();

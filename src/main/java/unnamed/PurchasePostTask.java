@@ -23,14 +23,14 @@ public class PurchasePostTask extends AsyncTask<PurchaseInfo, Void, Void> {
 		try {
 			HttpRequest request = new HttpRequest(urls.getPurchaseUrl());
 			request.setEncoded(false);
-			HashMap<String, String> params2 = new HashMap<>();
-			params2.put("mAppName", info.getAppName());
-			params2.put("mAppPrice", info.getAppPrice());
-			params2.put("mPurchaseDate", info.getPurchaseDate());
-			params2.put("mProductPurchased", info.getProductPurchased());
-			params2.put("mProductId", info.getProductId());
-			params2.put("mSourceOfDownload", info.getSourceOfDownload());
-			request.setParams(params2);
+			HashMap<String, String> purchaseFields = new HashMap<>();
+			purchaseFields.put("mAppName", info.getAppName());
+			purchaseFields.put("mAppPrice", info.getAppPrice());
+			purchaseFields.put("mPurchaseDate", info.getPurchaseDate());
+			purchaseFields.put("mProductPurchased", info.getProductPurchased());
+			purchaseFields.put("mProductId", info.getProductId());
+			purchaseFields.put("mSourceOfDownload", info.getSourceOfDownload());
+			request.setParams(purchaseFields);
 			request.execute(HttpRequest.HttpMethod.POST);
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -32,9 +32,7 @@ public class QuestionListFragment extends BasePageFragment implements AdapterVie
 
         database = new QuestionStore(getContext());
 
-        allQuestions = new ArrayList<>();
-        // The shared detail list replaces the empty list above, so it may be null. The check below
-        // covers that case.
+        // The shared detail list may be null. The check below covers that case.
         allQuestions = AppSettings.getInstance().getDetailList();
         answeredQuestions = new ArrayList<>();
         if(allQuestions != null && allQuestions.size() > 0) {

@@ -29,7 +29,6 @@ public class QuizListFragment extends BasePageFragment implements AdapterView.On
         View view = inflater.inflate(R.layout.fragment_quote_list, container, false);
         listView = view.findViewById(R.id.list);
         converter = new QuestionStore(getContext());
-        allItems = new ArrayList<>();
         allItems = AppSettings.getInstance().getDetailList();
         items = new ArrayList<StudyItem>();
         // A null or empty detail list leaves the list empty and skips conversion.

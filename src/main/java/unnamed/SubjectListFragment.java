@@ -34,16 +34,14 @@ public class SubjectListFragment extends BasePageFragment {
         buildItems();
         recyclerView = view.findViewById(R.id.subjectRecycler);
         layoutManager = new LinearLayoutManager(context);
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
 
-        allSubjects = new ArrayList<String>();
         // A separate list from the same resource array, so changes to subjects do not reach it.
         allSubjects = new ArrayList<String>(Arrays.asList(getResources().getStringArray(R.array.subject_array)));
         adapter = new SubjectAdapter(items, context, getActivity());
         recyclerView.setAdapter(adapter);
         AppSettings.getInstance().setTableNames(subjects);
-        AppSettings.getInstance().getTableNames().size();
         return view;
     }
 

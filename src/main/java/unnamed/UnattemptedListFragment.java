@@ -32,7 +32,6 @@ public class UnattemptedListFragment extends BasePageFragment implements Adapter
         listView = view.findViewById(R.id.list);
         converter = new QuestionStore(getContext());
 
-        allItems = new ArrayList<StudyItem>();
         allItems = AppSettings.getInstance().getDetailList();
         filteredItems = new ArrayList<StudyItem>();
         if (allItems != null && allItems.size() > 0) {
