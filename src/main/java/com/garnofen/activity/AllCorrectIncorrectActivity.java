@@ -34,7 +34,7 @@ public class AllCorrectIncorrectActivity extends BaseActivity {
         ButterKnife.bind(this);
         setSupportActionBar(this.toolbar);
         this.toolbar.setNavigationIcon(R.drawable.ic_arrow_back);
-        this.toolbar.setNavigationOnClickListener(view -> AllCorrectIncorrectActivity.this.onNavigationClicked(view));
+        this.toolbar.setNavigationOnClickListener(view -> onNavigationClicked(view));
         getSupportActionBar().setTitle("Detailed Question Review");
         context = this;
         this.tabLayout = findViewById(R.id.tabLayout);

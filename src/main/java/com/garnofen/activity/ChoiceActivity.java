@@ -112,41 +112,41 @@ public class ChoiceActivity extends BaseActivity {
         this.signUpButton.setOnClickListener(new SingleClickListener() {
             @Override
             public void onSingleClick(View view) {
-                if (ChoiceActivity.this.canLogin()) {
-                    if (NetworkUtils.isNetworkAvailable(ChoiceActivity.this.context)) {
-                        new LoginStartTask(ChoiceActivity.this.context).execute();
-                        if (ChoiceActivity.this.permissionsGranted) {
-                            ChoiceActivity.this.intent = new Intent(ChoiceActivity.this, RegistrationActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                            ChoiceActivity.this.startActivity(ChoiceActivity.this.intent);
+                if (canLogin()) {
+                    if (NetworkUtils.isNetworkAvailable(context)) {
+                        new LoginStartTask(context).execute();
+                        if (permissionsGranted) {
+                            intent = new Intent(ChoiceActivity.this, RegistrationActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                            startActivity(intent);
                         }
                     } else {
-                        NetworkUtils.showMessageDialog(ChoiceActivity.this.context, "No Internet Connection", "Please enable internet connection to login.", "Ok");
+                        NetworkUtils.showMessageDialog(context, "No Internet Connection", "Please enable internet connection to login.", "Ok");
                     }
                 } else {
-                    ChoiceActivity.this.showContinueWithoutDialog(ChoiceActivity.this);
+                    showContinueWithoutDialog(ChoiceActivity.this);
                 }
             }
         });
         this.emailLoginButton.setOnClickListener(new SingleClickListener() {
             @Override
             public void onSingleClick(View view) {
-                if (ChoiceActivity.this.canLogin()) {
-                    if (NetworkUtils.isNetworkAvailable(ChoiceActivity.this.context)) {
-                        new LoginStartTask(ChoiceActivity.this.context).execute();
-                        if (ChoiceActivity.this.permissionsGranted) {
-                            ChoiceActivity.this.loginType = "Email";
-                            ChoiceActivity.this.intent = new Intent(ChoiceActivity.this, LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                            ChoiceActivity.this.startActivity(ChoiceActivity.this.intent);
+                if (canLogin()) {
+                    if (NetworkUtils.isNetworkAvailable(context)) {
+                        new LoginStartTask(context).execute();
+                        if (permissionsGranted) {
+                            loginType = "Email";
+                            intent = new Intent(ChoiceActivity.this, LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                            startActivity(intent);
                         }
                     } else {
-                        NetworkUtils.showMessageDialog(ChoiceActivity.this.context, "No Internet Connection", "Please enable internet connection to login.", "Ok");
+                        NetworkUtils.showMessageDialog(context, "No Internet Connection", "Please enable internet connection to login.", "Ok");
                     }
                 } else {
-                    ChoiceActivity.this.showContinueWithoutDialog(ChoiceActivity.this);
+                    showContinueWithoutDialog(ChoiceActivity.this);
                 }
             }
         });
-        this.continueWithoutText.setOnClickListener(view -> ChoiceActivity.this.onContinueWithoutClicked(view));
+        this.continueWithoutText.setOnClickListener(view -> onContinueWithoutClicked(view));
         this.facebookLoginButton.registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
             @Override
             public void onSuccess(LoginResult loginResult) {
@@ -163,8 +163,8 @@ public class ChoiceActivity extends BaseActivity {
                 AppUtils.logError("ChoiceActivity", "GraphRequest Response: " + graphResponse.toString());
                 AppUtils.logError("ChoiceActivity", "GraphRequest object Response: " + object);
                 try {
-                    ChoiceActivity.this.userName = object.getString("first_name") + " " + object.getString("last_name");
-                    ChoiceActivity.this.userEmail = object.getString("email");
+                    userName = object.getString("first_name") + " " + object.getString("last_name");
+                    userEmail = object.getString("email");
                     new LoginTask().execute();
                 } catch (Exception ex) {
                     AppUtils.logException("ChoiceActivity", "Exception: " + ex.getMessage(), ex);
@@ -184,7 +184,7 @@ public class ChoiceActivity extends BaseActivity {
             }
         });
         Button fbLoginButton = findViewById(R.id.fbLoginButton);
-        fbLoginButton.setOnClickListener(view -> ChoiceActivity.this.onFacebookClicked(view));
+        fbLoginButton.setOnClickListener(view -> onFacebookClicked(view));
     }
 
     private void onContinueWithoutClicked(View view) {
@@ -199,7 +199,7 @@ public class ChoiceActivity extends BaseActivity {
         if (this.canLogin()) {
             new KAlertDialog(this, KAlertDialog.WARNING_TYPE).setTitleText("Are you sure?")
                     .setContentText("Instead of Continue without signing-up, we recommend you to sign-up and login as continue without signing-up will not save your progress for future use.\nDo you still want to continue?")
-                    .setConfirmText("Yes").setConfirmClickListener(sweetAlertDialog -> ChoiceActivity.this.continueWithoutSignIn(context, sweetAlertDialog))
+                    .setConfirmText("Yes").setConfirmClickListener(sweetAlertDialog -> continueWithoutSignIn(context, sweetAlertDialog))
                     .setCancelText("No")
                     .setCancelClickListener(KAlertDialog::dismissWithAnimation).show();
         }

@@ -167,7 +167,7 @@ public class RegistrationActivity extends BaseActivity {
         protected void onPreExecute() {
             super.onPreExecute();
 
-            progressDialog = new KAlertDialog(RegistrationActivity.this.context, KAlertDialog.PROGRESS_TYPE);
+            progressDialog = new KAlertDialog(context, KAlertDialog.PROGRESS_TYPE);
             progressDialog.setContentText("Please wait...");
             progressDialog.getProgressHelper().setBarColor(Color.parseColor("#A5DC86"));
             progressDialog.setCancelable(false);
@@ -221,7 +221,7 @@ public class RegistrationActivity extends BaseActivity {
                     showOtpDialog(email);
                 }
             } else {
-                NetworkUtils.showMessageDialog(RegistrationActivity.this.context, getResources().getString(R.string.app_name), message, "OK");
+                NetworkUtils.showMessageDialog(context, getResources().getString(R.string.app_name), message, "OK");
             }
         }
     }
@@ -378,7 +378,7 @@ public class RegistrationActivity extends BaseActivity {
         protected void onPreExecute() {
             super.onPreExecute();
 
-            progressDialog = new KAlertDialog(RegistrationActivity.this.context, KAlertDialog.PROGRESS_TYPE);
+            progressDialog = new KAlertDialog(context, KAlertDialog.PROGRESS_TYPE);
             progressDialog.setContentText("Please wait...");
             progressDialog.getProgressHelper().setBarColor(Color.parseColor("#A5DC86"));
             progressDialog.setCancelable(false);
@@ -438,8 +438,8 @@ public class RegistrationActivity extends BaseActivity {
                 // finish() below removes this screen. CLEAR_TOP also drops anything above an
                 // existing HomeScreen instance.
                 mainIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                RegistrationActivity.this.startActivity(mainIntent);
-                RegistrationActivity.this.finish();
+                startActivity(mainIntent);
+                finish();
             } else {
                 if (resendTimer != null) {
                     // Verify cancelled the countdown, so resend is enabled here instead.
