@@ -16,22 +16,22 @@ public class ImageStorage {
      * effect.
      */
     public static String saveImage(Context context, Bitmap bmp, String filename){
-        String outputSV = null;
+        String result = null;
         File dir = context.getDir("comptia_network_images",Context.MODE_PRIVATE);
         if(!dir.exists()){
             dir.mkdir();
         }
         File file = new File(dir,filename);
         try (FileOutputStream fos = new FileOutputStream(file)) {
-            outputSV = bmp.compress(Bitmap.CompressFormat.PNG,100,fos) ? "success" : null;
+            result = bmp.compress(Bitmap.CompressFormat.PNG,100,fos) ? "success" : null;
         }
         catch (Exception e) {
             Log.e("SAVE_IMAGE", e.getMessage(), e);
-            outputSV = null;
+            result = null;
 
         }
 
-        return outputSV;
+        return result;
 
     }
 
@@ -39,15 +39,14 @@ public class ImageStorage {
      * Only builds the File path, so the file may not exist.
      */
     public static File getImageFile(Context context,String filename){
-        File directory = null;
+        File file = null;
         try {
             File dir = context.getDir("comptia_network_images", Context.MODE_PRIVATE);
-            File file = new File(dir, filename);
-            directory = file;
+            file = new File(dir, filename);
         }catch (Exception e){
             e.printStackTrace();
         }
-        return directory;
+        return file;
     }
 
     /**
@@ -55,17 +54,14 @@ public class ImageStorage {
      * false. The whole image is decoded just for this check.
      */
     public static boolean imageExists(Context context, String filename){
-        File fl = getImageFile(context,filename);
+        File file = getImageFile(context,filename);
         String path = null;
-        if(fl!=null)
-            path = fl.getAbsolutePath();
+        if(file!=null)
+            path = file.getAbsolutePath();
         Bitmap bitmap = null;
         if(path!=null)
             bitmap = BitmapFactory.decodeFile(path);
 
-        if(bitmap != null && !bitmap.equals("")){
-            return true;
-        }
-        return false;
+        return bitmap != null;
     }
 }
